@@ -1,0 +1,7 @@
+package com.melrevia.common.marker;
+
+/**
+ * Has no members; implementing it only tags a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,45 @@
+package com.melrevia.common.mvvm.bus;
+
+import a.a.f.d;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class EventBus {
+
+    /**
+     * volatile makes the fully constructed instance visible to threads that skip the lock.
+     */
+    private static volatile EventBus instance;
+    private final d<Object> bus;
+    private final Map<Class<?>, Object> providers;
+
+    /**
+     * The constructor is public, so separate buses can exist alongside the shared instance.
+     */
+    public EventBus() {
+        this.bus =  a.a.f.b.b().c();
+        providers = new ConcurrentHashMap<>();
+    }
+
+    public static EventBus getInstance() {
+        if (instance == null) {
+            synchronized (EventBus.class) {
+                if (instance == null) {//双重判空，保证只有一个实例
+                    instance = new EventBus();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void post(Object object) {
+        bus.a(object);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> a.a.a_2<T> observe(Class<T> aClass) {
+        return bus.b(aClass);
+    }
+
+}

@@ -1,0 +1,233 @@
+package com.quavazo.pinpin.disuser.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.quavazo.pinpin.disuser.R;
+import com.quavazo.pinpin.disuser.model.PageStatusModel;
+import com.quavazo.pinpin.disuser.viewmodel.GroupAllOrderFragmentViewModel;
+import com.quavazo.pinpin.disuser.viewmodel.GroupAllOrderItemViewModel;
+
+public class GroupAllOrderFragmentBindingImpl extends GroupAllOrderFragmentBinding {
+
+    /**
+     * Four view slots: 0 is the root, 1 the list, 2 the included du_status_bg layout, and 3 the
+     * refresh layout found by id.
+     */
+    @Nullable
+    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(4);
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // The include at slot 2 sits under the root at slot 0. Its index must match the cast of
+        // bindings[2] in the constructor.
+        sIncludes.a(0, new String[]{"du_status_bg"}, new int[]{2}, new int[]{R.layout.du_status_bg});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.twinklingRefreshLayout, 3);
+    }
+    // views
+    @NonNull
+    private final RelativeLayout mboundView0;
+    @Nullable
+    private final PageStatusBinding statusInclude;
+    // dirty flags: 0x1 page status LiveData, 0x2 page status, 0x4 items, 0x8 view model, 0x10 full rebind
+    private long mDirtyFlags = -1L;
+
+    public GroupAllOrderFragmentBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private GroupAllOrderFragmentBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+        // The 3 observed fields match local field ids 0 to 2 in the change dispatch.
+        super(bindingComponent, root, 3, (RecyclerView) bindings[1], (TwinklingRefreshLayout) bindings[3]);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag((Object) null);
+        this.statusInclude = (PageStatusBinding) bindings[2];
+        this.b(statusInclude);
+        this.recyclerView.setTag((Object) null);
+        this.a(root);
+        this.c();
+    }
+
+    /**
+     * Sets only the full-rebind bit (16) and repeats the call on the include, so both rebind.
+     */
+    @Override
+    public void c() {
+        synchronized (this) {
+            this.mDirtyFlags = 16L;
+        }
+        statusInclude.c();
+        this.g();
+    }
+
+    /**
+     * Pending if this binding or the include still has flags.
+     */
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (statusInclude.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, @Nullable Object viewModel) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            this.setViewModel((GroupAllOrderFragmentViewModel) viewModel);
+        } else {
+            variableSet = false;
+        }
+
+        return variableSet;
+    }
+
+    /**
+     * Bit 8 is in both masks, 27 and 28, so a new view model re-reads both the page status and the
+     * orders.
+     */
+    public void setViewModel(@Nullable GroupAllOrderFragmentViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 8L;
+        }
+        this.notifyPropertyChanged(23);
+        super.g();
+    }
+
+    /**
+     * Local field ids are 0 for the page status LiveData, 1 for its current value and 2 for the
+     * order list. Other ids return false.
+     */
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return this.onChangePageStatusLiveData((android.arch.lifecycle.m) object, fieldId);
+            case 1:
+                return this.onChangePageStatus((PageStatusModel) object, fieldId);
+            case 2:
+                return this.onChangeOrderItems((android.databinding.k) object, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Only field id 0 sets the flag. Other property ids are ignored and reported as unhandled.
+     */
+    private boolean onChangePageStatusLiveData(android.arch.lifecycle.m<PageStatusModel> pageStatusLiveData, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    this.mDirtyFlags |= 1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangePageStatus(PageStatusModel PageStatus, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    this.mDirtyFlags |= 2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeOrderItems(android.databinding.k<GroupAllOrderItemViewModel> items, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    this.mDirtyFlags |= 4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0L;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // Read once, so one pass uses a single view model even if it is replaced meanwhile. A null
+        // view model leaves every local null, which clears the status and the list.
+        GroupAllOrderFragmentViewModel viewModel = this.viewModel;
+        PageStatusModel pageStatusGetValue = null;
+        android.databinding.k orderItems = null;
+        me.tatarka.bindingcollectionadapter2.c itemBinding = null;
+        me.tatarka.bindingcollectionadapter2.a_2 mBaseAdapter = null;
+        android.arch.lifecycle.m<PageStatusModel> pageStatus = null;
+        // 31 = 0x1F, which matches any flag.
+        if ((dirtyFlags & 31L) != 0) {
+
+
+            // 27 = 16 + 8 + 2 + 1: full rebind, view model, status value or its LiveData.
+            if ((dirtyFlags & 27L) != 0) {
+
+                if (viewModel != null) {
+                    pageStatus = viewModel.pageStatus;
+                }
+                // Slot 0 must match case 0 in the change dispatch. The LiveData is read before its
+                // value.
+                this.a(0, pageStatus);
+
+
+                if (pageStatus != null) {
+                    pageStatusGetValue = pageStatus.getValue();
+                }
+                this.a(1, pageStatusGetValue);
+            }
+            // 28 = 16 + 8 + 4: full rebind, view model or the order list.
+            if ((dirtyFlags & 28L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.itemBinding
+                    itemBinding = viewModel.itemBinding;
+                    // read viewModel.itemAdapter
+                    mBaseAdapter = viewModel.itemAdapter;
+                    // read viewModel.orders
+                    orderItems = viewModel.orders;
+                }
+                // Slot 2 must match case 2 in the change dispatch.
+                this.a(2, orderItems);
+
+            }
+        }
+        if ((dirtyFlags & 27L) != 0) {
+            this.statusInclude.setPageStatusModel(pageStatusGetValue);
+        }
+        // Runs only when bit 16 is set, which happens on the first pass and after c().
+        if ((dirtyFlags & 16L) != 0) {
+            me.tatarka.bindingcollectionadapter2.b.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.d.a());
+        }
+        if ((dirtyFlags & 28L) != 0) {
+            // Item binding, list and adapter all come from the same view model. The last two
+            // arguments are null.
+            me.tatarka.bindingcollectionadapter2.b.a(this.recyclerView, itemBinding, orderItems, mBaseAdapter, (me.tatarka.bindingcollectionadapter2.a_2.b) null, (me.tatarka.bindingcollectionadapter2.a_2.c) null);
+        }
+        this.a(statusInclude);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.quavazo.pinpin.disuser.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quavazo.pinpin.disuser.viewmodel.PanelDataViewModel;
+
+public abstract class PanelDataBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView ivFilter;
+    @NonNull
+    public final ImageView ivNavigation;
+    protected PanelDataViewModel viewModel;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final TextView tvEmpty;
+    @NonNull
+    public final TextView tvTitle;
+
+    protected PanelDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView ivNavigation, ImageView ivFilter, RecyclerView recyclerView, TextView tvEmpty, TextView tvTitle) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivNavigation = ivNavigation;
+        this.ivFilter = ivFilter;
+        this.recyclerView = recyclerView;
+        this.tvEmpty = tvEmpty;
+        this.tvTitle = tvTitle;
+    }
+}

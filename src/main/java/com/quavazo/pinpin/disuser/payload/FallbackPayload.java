@@ -1,0 +1,8 @@
+package com.quavazo.pinpin.disuser.payload;
+
+/**
+ * Adds nothing; type stays 0 and value null unless set later.
+ */
+public class FallbackPayload extends Payload{
+
+}

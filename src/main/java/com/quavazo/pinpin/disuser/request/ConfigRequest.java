@@ -1,0 +1,25 @@
+package com.quavazo.pinpin.disuser.request;
+
+import android.content.Context;
+
+import com.melrevia.common.marker.Marker;
+import com.quavazo.pinpin.callback.ResultCallback;
+import com.quavazo.pinpin.disuser.api.ApiManager;
+import com.quavazo.pinpin.disuser.model.ConfigModel;
+import com.quavazo.pinpin.utils.JsonUtils;
+
+public class ConfigRequest  extends GroupBaseRequest implements Marker {
+
+    private ResultCallback<ConfigModel> callback;
+
+    /**
+     * onResult runs before this constructor returns, so callback must not be null.
+     */
+    public ConfigRequest(Context context, ResultCallback<ConfigModel> callback) {
+        super(context);
+        setCallback(this);
+        this.callback = callback;
+        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/config"),
+                ConfigModel.class));
+    }
+}

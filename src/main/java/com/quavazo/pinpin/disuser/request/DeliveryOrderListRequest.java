@@ -1,0 +1,32 @@
+package com.quavazo.pinpin.disuser.request;
+
+import android.content.Context;
+
+import com.melrevia.common.marker.Marker;
+import com.quavazo.pinpin.callback.ResultCallback;
+import com.quavazo.pinpin.disuser.api.ApiManager;
+import com.quavazo.pinpin.disuser.model.DeliveryOrderListModel;
+import com.quavazo.pinpin.utils.JsonUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DeliveryOrderListRequest extends GroupBaseRequest implements Marker {
+
+    private ResultCallback<DeliveryOrderListModel> callback;
+
+    /**
+     * onResult runs before this constructor returns, so callback must not be null and cannot rely
+     * on anything done with this request afterwards.
+     */
+    public DeliveryOrderListRequest(Context context, String userId, int page, ResultCallback<DeliveryOrderListModel> callback) {
+        super(context);
+        setCallback(this);
+        this.callback = callback;
+        Map<String, Object> body = new HashMap<>();
+        body.put("page", page);
+        body.put("userId", userId);
+        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/deliveryList"),
+                DeliveryOrderListModel.class));
+    }
+}
