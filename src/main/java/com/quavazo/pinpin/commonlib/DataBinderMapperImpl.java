@@ -80,8 +80,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Mappers of the libraries this module builds on. Their layouts and variable ids are resolved
     // there, not here.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.melrevia.common.DataBinderMapperImpl());
     return result;
   }
 

@@ -321,10 +321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This list must cover every module whose layouts or variables these bindings use. The
     // commonlib entry is the mapper that handles common_title_bar_include.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
-    result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.melrevia.common.DataBinderMapperImpl());
     result.add(new com.quavazo.pinpin.commonlib.DataBinderMapperImpl());
-    result.add(new driver.pinpin.quavazo.com.dialoglib.DataBinderMapperImpl());
     return result;
   }
 

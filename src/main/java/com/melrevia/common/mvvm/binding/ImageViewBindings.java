@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c.d.a.i;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 public class ImageViewBindings {
@@ -26,7 +26,7 @@ public class ImageViewBindings {
     public static void bindCircleImageUrl(ImageView imageView, String url) {
         if (!TextUtils.isEmpty(url)) {
             // Same as bindImageUrl, but with a bitmap transform applied.
-            Glide.with(imageView.getContext()).load(url).apply(RequestOptions.bitmapTransform(new i())).into(imageView);
+            Glide.with(imageView.getContext()).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
         }
     }
 }

@@ -1,21 +1,24 @@
 package com.melrevia.common.mvvm.bus;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 public class BusRegistry {
 
-    private static a.a.a.a_2 eventBus = new a.a.a.a_2();
+    private static CompositeDisposable eventBus = new CompositeDisposable();
 
     /**
      * Null arguments are ignored by both register and unregister.
      */
-    public static void register(a.a.a.b d){
+    public static void register(Disposable d){
         if(d != null){
-            eventBus.a(d);
+            eventBus.add(d);
         }
     }
 
-    public static void unregister(a.a.a.b d){
+    public static void unregister(Disposable d){
         if(d != null){
-            eventBus.b(d);
+            eventBus.remove(d);
         }
     }
 

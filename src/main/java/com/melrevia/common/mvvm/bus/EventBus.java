@@ -1,6 +1,8 @@
 package com.melrevia.common.mvvm.bus;
 
-import a.a.f.d;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -11,14 +13,14 @@ public class EventBus {
      * volatile makes the fully constructed instance visible to threads that skip the lock.
      */
     private static volatile EventBus instance;
-    private final d<Object> bus;
+    private final Subject<Object> bus;
     private final Map<Class<?>, Object> providers;
 
     /**
      * The constructor is public, so separate buses can exist alongside the shared instance.
      */
     public EventBus() {
-        this.bus =  a.a.f.b.b().c();
+        this.bus =  PublishSubject.create().toSerialized();
         providers = new ConcurrentHashMap<>();
     }
 
@@ -34,12 +36,12 @@ public class EventBus {
     }
 
     public void post(Object object) {
-        bus.a(object);
+        bus.onNext(object);
     }
 
     @SuppressWarnings("unchecked")
-    public <T> a.a.a_2<T> observe(Class<T> aClass) {
-        return bus.b(aClass);
+    public <T> Observable<T> observe(Class<T> aClass) {
+        return bus.ofType(aClass);
     }
 
 }

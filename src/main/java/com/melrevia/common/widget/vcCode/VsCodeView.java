@@ -256,6 +256,10 @@ public class VsCodeView extends RelativeLayout {
 		}
 	}
 
+	public void setOnContentChangeListener(OnContentChangeListener listener) {
+		this.contentListener = listener;
+	}
+
 	public void setContent(String content) {
 		try {
 			char[] arrays = content.toCharArray();

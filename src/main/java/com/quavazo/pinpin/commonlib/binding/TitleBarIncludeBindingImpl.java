@@ -187,7 +187,7 @@ public class TitleBarIncludeBindingImpl extends TitleBarIncludeBinding {
             this.leftButton.setOnClickListener(titleBarModelOnReturnClickListener);
             TextViewBindings.bindTextColor(this.titleText, titleBarModelTitleColor);
             TextViewBindingAdapter.setText(this.titleText, titleBarModelTitle);
-            android.databinding.a.b.a(this.rightButton, android.databinding.a.a_2.a(titleBarModelRightButtonVisibility));
+            this.rightButton.setVisibility(titleBarModelRightButtonVisibility);
             this.rightButton.setOnClickListener(titleBarModelOnRightClickListener);
         }
     }

@@ -29,15 +29,15 @@ public abstract class AbstractGroupSettleRecordBinding extends ViewDataBinding {
 
   protected GroupSettleRecordViewModel viewModel;
 
-  protected AbstractGroupSettleRecordBinding(android.databinding.e bindingComponent, View root,
+  protected AbstractGroupSettleRecordBinding(android.databinding.DataBindingComponent bindingComponent, View root,
       int localFieldCount, RecyclerView recyclerView, RelativeLayout rlTop,
       TitleBarIncludeBinding titleBar, TwinklingRefreshLayout refreshLayout) {
     super(bindingComponent, root, localFieldCount);
     this.recyclerView = recyclerView;
     this.rlTop = rlTop;
     this.titleBar = titleBar;
-    // The title bar is an included binding and is passed to b() as soon as it is assigned.
-    b(this.titleBar);
+    // The title bar is an included binding and is passed to setContainedBinding() as soon as it is assigned.
+    setContainedBinding(this.titleBar);
     this.refreshLayout = refreshLayout;
   }
 }

@@ -148,9 +148,9 @@ public class CommodityCountBinding extends CommodityCountBindingBase {
 
                     if (viewModel != null) {
                         // read viewModel.minusCommodity
-                        viewModelMinusCommodity = viewModel.minusCommodity;
+                        viewModelMinusCommodity = viewModel.minusClick;
                         // read viewModel.plusCommodity
-                        viewModelPlusCommodity = viewModel.plusCommodity;
+                        viewModelPlusCommodity = viewModel.plusClick;
                     }
             }
 

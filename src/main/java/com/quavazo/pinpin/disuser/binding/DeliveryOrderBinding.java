@@ -127,13 +127,13 @@ public class DeliveryOrderBinding extends DeliveryOrderBindingBase {
 
                 if (viewModel != null) {
                     // read viewModel.openDeliverDetail
-                    viewModelOpenDeliverDetail = viewModel.openDeliverDetail;
+                    viewModelOpenDeliverDetail = viewModel.detailClick;
                     // read viewModel.orderNumText
                     viewModelOrderNumText = viewModel.getOrderNumText();
                     // read viewModel.deliveryOrder
-                    deliveryOrder = viewModel.deliveryOrder;
+                    deliveryOrder = viewModel.order;
                     // read viewModel.callDashen
-                    viewModelCallDashen = viewModel.callDashen;
+                    viewModelCallDashen = viewModel.callClick;
                 }
 
 
@@ -151,7 +151,7 @@ public class DeliveryOrderBinding extends DeliveryOrderBindingBase {
                 // A null view model leaves the time text null, even if an order was read.
                 if (viewModel != null) {
                     // read viewModel.deliveryTimeString(deliveryOrderDeliveryTimeLong)
-                    deliveryOrderDeliveryTime = viewModel.getDeliveryTimeString(deliveryOrderDeliveryTimeLong);
+                    deliveryOrderDeliveryTime = viewModel.formatTime(deliveryOrderDeliveryTimeLong);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -19,7 +19,7 @@ import com.quavazo.pinpin.disuser.R;
 import com.quavazo.pinpin.disuser.model.GroupAllOrderModel;
 import com.quavazo.pinpin.disuser.viewmodel.GroupAllOrderDetailViewModel;
 import com.quavazo.pinpin.disuser.viewmodel.GroupAllOrderItemViewModel;
-import com.quavazo.pinpin.viewmodel.TitleBarViewModel;
+import com.quavazo.pinpin.model.TitleBarViewModel;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
@@ -260,8 +260,8 @@ public class GroupAllOrderDetailBinding2 extends GroupAllOrderDetailBinding {
             if ((dirtyFlags & 0x130L) != 0) {
                 if (viewModel != null) {
                     itemListItemBinding = viewModel.itemBinding;
-                    itemListAdapter = viewModel.adapter;
-                    itemListItems = viewModel.items;
+                    itemListAdapter = viewModel.itemAdapter;
+                    itemListItems = viewModel.orderItems;
                 } else {
                     itemListItems = null;
                     itemListItemBinding = null;
@@ -278,7 +278,7 @@ public class GroupAllOrderDetailBinding2 extends GroupAllOrderDetailBinding {
             if ((dirtyFlags & 0x121L) != 0) {
                 ObservableField<TitleBarViewModel> viewModelTitleBar;
                 if (viewModel != null) {
-                    viewModelTitleBar = viewModel.titleBar;
+                    viewModelTitleBar = viewModel.titleBarModel;
                 } else {
                     viewModelTitleBar = null;
                 }
@@ -294,7 +294,7 @@ public class GroupAllOrderDetailBinding2 extends GroupAllOrderDetailBinding {
             if ((dirtyFlags & 0x1eaL) != 0) {
                 ObservableField<GroupAllOrderModel> viewModelOrderData;
                 if (viewModel != null) {
-                    viewModelOrderData = viewModel.orderData;
+                    viewModelOrderData = viewModel.orderModel;
                 } else {
                     viewModelOrderData = null;
                 }
@@ -331,8 +331,8 @@ public class GroupAllOrderDetailBinding2 extends GroupAllOrderDetailBinding {
                     // Time and price need the view model's formatters; without a view model both
                     // are null while the join count still shows "0".
                     if (viewModel != null) {
-                        formatOrderTime = viewModel.formatTime(orderModelCreateTime);
-                        formatOrderPrice = viewModel.formatOrderPrice(orderModelGoodNum, orderModelOrderCommission);
+                        formatOrderTime = viewModel.formatDate(orderModelCreateTime);
+                        formatOrderPrice = viewModel.buildMoneyText(orderModelGoodNum, orderModelOrderCommission);
                     } else {
                         formatOrderPrice = null;
                         formatOrderTime = null;
@@ -367,7 +367,7 @@ public class GroupAllOrderDetailBinding2 extends GroupAllOrderDetailBinding {
                     // formatOrderStatus.
                     int orderModelOrderStatus = orderData != null ? orderData.getOrderStatus() : 0;
                     if (viewModel != null) {
-                        formatOrderStatus = viewModel.formatOrderStatus(orderModelOrderStatus);
+                        formatOrderStatus = viewModel.getStatusText(orderModelOrderStatus);
                     } else {
                         formatOrderStatus = null;
                     }
@@ -418,7 +418,7 @@ public class GroupAllOrderDetailBinding2 extends GroupAllOrderDetailBinding {
         if ((dirtyFlags & 0x121L) != 0) {
             // Must come before executeBindingsOn so the include binds with the new title bar model
             // in this same pass.
-            this.statusInclude.setViewModel(titleBarViewModel);
+            this.statusInclude.setTitleBarModel(titleBarViewModel);
         }
         // Runs every time, so changes pending only in the include (bit 0x4) are applied even when
         // nothing here changed.

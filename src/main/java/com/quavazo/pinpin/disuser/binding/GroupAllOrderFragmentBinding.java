@@ -19,7 +19,7 @@ public abstract class GroupAllOrderFragmentBinding extends ViewDataBinding {
     public final TwinklingRefreshLayout refreshLayout;
     protected GroupAllOrderFragmentViewModel viewModel;
 
-    protected GroupAllOrderFragmentBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, TwinklingRefreshLayout twinklingRefreshLayout) {
+    protected GroupAllOrderFragmentBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, TwinklingRefreshLayout twinklingRefreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.refreshLayout = twinklingRefreshLayout;

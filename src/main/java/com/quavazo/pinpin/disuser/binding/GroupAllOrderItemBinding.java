@@ -166,17 +166,17 @@ public class GroupAllOrderItemBinding extends AbstractOrderItemBinding {
 
                 if (viewModel != null) {
                     // read viewModel.orderTime
-                    viewModelOrderTime = viewModel.getOrderTime();
+                    viewModelOrderTime = viewModel.getCreateTimeText();
                     // read viewModel.orderName
-                    viewModelOrderName = viewModel.getOrderName();
+                    viewModelOrderName = viewModel.getNameSpecText();
                     // read viewModel.itemClick
-                    viewModelItemClick = viewModel.itemClick;
+                    viewModelItemClick = viewModel.onItemClick;
                     // read viewModel.orderAmount
-                    viewModelOrderAmount = viewModel.getOrderAmount();
+                    viewModelOrderAmount = viewModel.getPersonMoneyText();
                     // read viewModel.orderStatusString
-                    viewModelOrderStatusString = viewModel.getOrderStatusString();
+                    viewModelOrderStatusString = viewModel.getStatusText();
                     // read viewModel.subTitle
-                    viewModelSubTitle = viewModel.getSubTitle();
+                    viewModelSubTitle = viewModel.getCommissionText();
                 }
             }
 
@@ -220,7 +220,7 @@ public class GroupAllOrderItemBinding extends AbstractOrderItemBinding {
         if ((dirtyFlags & 0xbL) != 0) {
 
             // Receives null when there is no view model or no order.
-            com.melrevia.common.mvvm.binding.ImageViewAdapter.bindImageUrl(this.ivAvatar, orderModelOrderCover);
+            com.melrevia.common.mvvm.binding.ImageViewBindings.bindImageUrl(this.ivAvatar, orderModelOrderCover);
         }
     }
 }

@@ -209,15 +209,15 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
                 if ((dirtyFlags & 0x30L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.refreshClickListener
-                        viewModelRefreshClickListener = viewModel.refreshClickListener;
+                        viewModelRefreshClickListener = viewModel.refreshClick;
                         // read viewModel.pageChangeClickListener
-                        viewModelPageChangeClickListener = viewModel.pageChangeClickListener;
+                        viewModelPageChangeClickListener = viewModel.pageChangeClick;
                     }
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.labelText
-                        viewModelLabelText = viewModel.labelText;
+                        viewModelLabelText = viewModel.month;
                     }
                     // Registering again on each pass moves observation to the current view model's
                     // field. A null field yields null text.
@@ -229,7 +229,7 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
                 if ((dirtyFlags & 0x38L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.valueText
-                        viewModelValueText = viewModel.valueText;
+                        viewModelValueText = viewModel.commissionText;
                     }
                     updateRegistration(3, viewModelValueText);
                     if (viewModelValueText != null) {

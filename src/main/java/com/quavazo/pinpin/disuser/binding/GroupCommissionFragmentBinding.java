@@ -19,7 +19,7 @@ public abstract class GroupCommissionFragmentBinding extends ViewDataBinding {
     public final TwinklingRefreshLayout refreshLayout;
     protected GroupCommissionFragmentViewModel viewModel;
 
-    protected GroupCommissionFragmentBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, TwinklingRefreshLayout twinklingRefreshLayout) {
+    protected GroupCommissionFragmentBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, TwinklingRefreshLayout twinklingRefreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.refreshLayout = twinklingRefreshLayout;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.quavazo.pinpin.commonlib.binding.TitleBarIncludeBinding;
 import com.quavazo.pinpin.disuser.R;
 import com.quavazo.pinpin.disuser.viewmodel.GroupCommonWebViewViewModel;
-import com.quavazo.pinpin.viewmodel.TitleBarViewModel;
+import com.quavazo.pinpin.model.TitleBarViewModel;
 
 /**
  * Binds a title bar include above a web view. The title bar model is the only observed field.
@@ -38,7 +38,7 @@ public class GroupCommonWebViewBinding extends WebViewDataBinding {
     private final LinearLayout rootLayout;
     /**
      * Bits: 0x1 title bar holder changed, 0x2 view model set, 0x4 full rebind. It starts at -1
-     * until the constructor's c() sets it to 0x4.
+     * until the constructor's invalidateAll() sets it to 0x4.
      */
     private long mDirtyFlags = -1L;
 
@@ -51,31 +51,31 @@ public class GroupCommonWebViewBinding extends WebViewDataBinding {
         super(bindingComponent, root, 1
                 , (WebView) bindings[2]);
         this.titleBarBinding = (TitleBarIncludeBinding) bindings[1];
-        b(titleBarBinding);
+        setContainedBinding(titleBarBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x4 falls within the 0x7 mask in b(), so the next pass reloads the title bar model.
+            // 0x4 is in the 0x7 mask of executeBindings(), so the next pass reloads the title bar model.
             mDirtyFlags = 0x4L;
         }
-        titleBarBinding.c();
-        g();
+        titleBarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBarBinding.d()) {
+        if (titleBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,19 +99,19 @@ public class GroupCommonWebViewBinding extends WebViewDataBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(23);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelItem((android.databinding.j<TitleBarViewModel>) object, fieldId);
+                return onChangeViewModelItem((android.databinding.ObservableField<TitleBarViewModel>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelItem(android.databinding.j<TitleBarViewModel> ViewModelItem, int fieldId) {
+    private boolean onChangeViewModelItem(android.databinding.ObservableField<TitleBarViewModel> ViewModelItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class GroupCommonWebViewBinding extends WebViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -134,20 +134,20 @@ public class GroupCommonWebViewBinding extends WebViewDataBinding {
         // 0x7 covers all three bits, so any change re-reads the holder. A null view model or
         // holder hands null to the include.
         if ((dirtyFlags & 0x7L) != 0) {
-            android.databinding.j<TitleBarViewModel> ViewModelItem = null;
+            android.databinding.ObservableField<TitleBarViewModel> ViewModelItem = null;
 
             if (viewModel != null) {
                 ViewModelItem = viewModel.titleBarModel;
             }
-            a(0, ViewModelItem);
+            updateRegistration(0, ViewModelItem);
 
             if (ViewModelItem != null) {
-                viewModelItemGetValue = ViewModelItem.a();
+                viewModelItemGetValue = ViewModelItem.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.titleBarBinding.setTitleBarModel(viewModelItemGetValue);
         }
-        a(this.titleBarBinding);
+        executeBindingsOn(this.titleBarBinding);
     }
 }

@@ -63,7 +63,7 @@ public abstract class GroupMainBinding extends ViewDataBinding {
      */
     protected GroupMainViewModel viewModel;
 
-    protected GroupMainBinding(android.databinding.e bindingComponent,
+    protected GroupMainBinding(android.databinding.DataBindingComponent bindingComponent,
                                View root, int localFieldCount,
                                LinearLayout listContainer,
                                EditText searchInput,
@@ -103,9 +103,9 @@ public abstract class GroupMainBinding extends ViewDataBinding {
         this.bottomLayout = bottomLayout;
         this.emptyLayout = emptyLayout;
         this.titleBar = titleBar;
-        // Of all the fields, only titleBar is passed to b(...), the same step the subclasses take
+        // Of all the fields, only titleBar goes to setContainedBinding, the same step the subclasses take
         // for each included binding. It runs before the remaining text views are assigned.
-        b(this.titleBar);
+        setContainedBinding(this.titleBar);
         this.tabOneText = tabOneText;
         this.tabTwoText = tabTwoText;
         this.tabThreeText = tabThreeText;

@@ -24,7 +24,7 @@ import com.quavazo.pinpin.disuser.model.GroupMarketingModel;
 import com.quavazo.pinpin.disuser.model.UnReadModel;
 import com.quavazo.pinpin.disuser.model.UserModel;
 import com.quavazo.pinpin.disuser.viewmodel.GroupMainViewModel;
-import com.quavazo.pinpin.titlebar.TitleBarViewModel;
+import com.quavazo.pinpin.model.TitleBarViewModel;
 
 public class GroupMainBindingImpl extends GroupMainBinding {
 
@@ -429,20 +429,20 @@ public class GroupMainBindingImpl extends GroupMainBinding {
         View.OnClickListener moreFirstClick;
         if ((dirtyFlags & 0xfffeffL) != 0L) {
             if ((dirtyFlags & 0x800400L) != 0L && viewModel != null) {
-                dayUseClick = viewModel.onDayUseClick;
-                receivingClick = viewModel.onReceivingClick;
-                clearClick = viewModel.onClearClick;
-                moreSecondClick = viewModel.onMoreSecondClick;
-                firstItemClick = viewModel.onFirstItemClick;
-                tabThreeClick = viewModel.onTabThreeClick;
-                tabTwoClick = viewModel.onTabTwoClick;
-                thirdItemClick = viewModel.onThirdItemClick;
-                panelClick = viewModel.onPanelClick;
-                menuClick = viewModel.onMenuClick;
-                moreFirstClick = viewModel.onMoreFirstClick;
-                dataDetailClick = viewModel.onDataDetailClick;
-                secondItemClick = viewModel.onSecondItemClick;
-                moreClick = viewModel.onMoreClick;
+                dayUseClick = viewModel.unopenedClick;
+                receivingClick = viewModel.receiveOrderClick;
+                clearClick = viewModel.clearKeywordClick;
+                moreSecondClick = viewModel.instructionsClick;
+                firstItemClick = viewModel.allOrderClick;
+                tabThreeClick = viewModel.commissionClick;
+                tabTwoClick = viewModel.editUserInfoClick;
+                thirdItemClick = viewModel.pickUpClick;
+                panelClick = viewModel.settleRecordClick;
+                menuClick = viewModel.bgChangeClick;
+                moreFirstClick = viewModel.qaClick;
+                dataDetailClick = viewModel.refreshTimeClick;
+                secondItemClick = viewModel.waitingPickUpClick;
+                moreClick = viewModel.moreDataClick;
             } else {
                 clearClick = null;
                 dataDetailClick = null;
@@ -462,7 +462,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
             if ((dirtyFlags & 0xfc0601L) != 0L) {
                 ObservableField<GroupMarketingModel> marketingField;
                 if (viewModel != null) {
-                    marketingField = viewModel.marketingData;
+                    marketingField = viewModel.marketing;
                 } else {
                     marketingField = null;
                 }
@@ -482,7 +482,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
                         totalCommissionMoney = 0.0;
                     }
                     if (viewModel != null) {
-                        totalCommissionText = viewModel.formatTotalCommission(totalCommissionMoney);
+                        totalCommissionText = viewModel.formatTotalMoney(totalCommissionMoney);
                     } else {
                         totalCommissionText = null;
                     }
@@ -502,7 +502,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
                         settleCommissionMoney = 0.0;
                     }
                     if (viewModel != null) {
-                        settleCommissionText = viewModel.formatSettleCommission(settleCommissionMoney);
+                        settleCommissionText = viewModel.formatWaitingMoney(settleCommissionMoney);
                     } else {
                         settleCommissionText = null;
                     }
@@ -525,7 +525,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
             if ((dirtyFlags & 0x830444L) != 0L) {
                 ObservableField<UnReadModel> unReadField;
                 if (viewModel != null) {
-                    unReadField = viewModel.unReadData;
+                    unReadField = viewModel.unRead;
                 } else {
                     unReadField = null;
                 }
@@ -600,7 +600,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
             if (menuDirty != 0L) {
                 ObservableField<Integer> menuField;
                 if (viewModel != null) {
-                    menuField = viewModel.menuFlag;
+                    menuField = viewModel.bgImageRes;
                 } else {
                     menuField = null;
                 }
@@ -625,7 +625,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
             if ((dirtyFlags & 0x800410L) != 0L) {
                 ObservableField<TitleBarViewModel> titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.titleBarData;
+                    titleField = viewModel.titleBarModel;
                 } else {
                     titleField = null;
                 }
@@ -642,7 +642,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
             if (searchDirty != 0L) {
                 ObservableField<String> searchField;
                 if (viewModel != null) {
-                    searchField = viewModel.searchKeyword;
+                    searchField = viewModel.keyword;
                 } else {
                     searchField = null;
                 }
@@ -672,7 +672,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
             if ((dirtyFlags & 0x80fc82L) != 0L) {
                 ObservableField<UserModel> userField;
                 if (viewModel != null) {
-                    userField = viewModel.userData;
+                    userField = viewModel.userInfo;
                 } else {
                     userField = null;
                 }
@@ -695,7 +695,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
                         name = null;
                     }
                     if (viewModel != null) {
-                        userNameText = viewModel.formatUserName(name, userId);
+                        userNameText = viewModel.formatGroupId(userId, name);
                     } else {
                         userNameText = null;
                     }
@@ -827,7 +827,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
             this.tvReceivingNum.setVisibility(receivingVisibility);
         }
         if ((dirtyFlags & 0x800410L) != 0L) {
-            this.titleBar.setViewModel(titleBarModel);
+            this.titleBar.setTitleBarModel(titleBarModel);
         }
         executeBindingsOn(this.titleBar);
     }

@@ -36,9 +36,9 @@ public abstract class GroupReceiveOrderDetailBinding extends ViewDataBinding {
         this.submitButton = submitButton;
         this.orderList = orderList;
         this.titleBarBinding = titleBarBinding;
-        // The include is passed to b() as soon as it is stored. The view model stays null until a
+        // The include goes to setContainedBinding as soon as it is stored. The view model stays null until a
         // subclass sets it.
-        b(this.titleBarBinding);
+        setContainedBinding(this.titleBarBinding);
         this.actionText = actionText;
     }
 }

@@ -20,7 +20,7 @@ import com.quavazo.pinpin.disuser.viewmodel.GroupReceiveOrderDetailViewModel;
 // 团购订单详情
 public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailBinding {
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -30,62 +30,62 @@ public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailB
     /**
      * Bits are 0x1 status LiveData, 0x2 PageStatusModel, 0x4 submitEnabled, 0x8 titleBarModel,
      * 0x10 title bar binding, 0x20 items, 0x40 view model and 0x80 full rebind. It starts with all
-     * bits set, and the constructor's c() replaces that with 0x80.
+     * bits set, and the constructor's invalidateAll() replaces that with 0x80.
      */
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.b(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // Entry 0 lists two includes whose slots 3 and 4 match the casts in the private
         // constructor: bindings[3] is the title bar, bindings[4] the status view.
-        sIncludes.a(0, new String[]{"common_title_bar_include", "du_status_bg"}, new int[]{3, 4}, new int[]{R.layout.common_title_bar_include, R.layout.du_status_bg});
+        sIncludes.setIncludes(0, new String[]{"common_title_bar_include", "du_status_bg"}, new int[]{3, 4}, new int[]{R.layout.common_title_bar_include, R.layout.du_status_bg});
         sViewsWithIds = new SparseIntArray();
         // tv_num gets slot 5, the last TextView passed to super. The array size of 6 covers slots
         // 0 to 5.
         sViewsWithIds.put(R.id.tv_num, 5);
     }
 
-    public GroupReceiveOrderDetailBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public GroupReceiveOrderDetailBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private GroupReceiveOrderDetailBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private GroupReceiveOrderDetailBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // This 6 must equal the number of cases in the change dispatcher below, 0 to 5.
         super(bindingComponent, root, 6, (Button) bindings[2],  (RecyclerView) bindings[1], (TitleBarIncludeBinding) bindings[3], (TextView) bindings[5]);
         this.submitButton.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.includedStatus = (PageStatusBinding) bindings[4];
-        b(includedStatus);
+        setContainedBinding(includedStatus);
         this.orderList.setTag(null);
-        a(root);
+        setRootTag(root);
         // Schedules the first full bind before any view model is set.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
-        this.titleBarBinding.c();
-        this.includedStatus.c();
-        g();
+        this.titleBarBinding.invalidateAll();
+        this.includedStatus.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(mDirtyFlags != 0) return true;
         }
-        if(this.titleBarBinding.d()) return true;
-        if(this.includedStatus.d()) return true;
+        if(this.titleBarBinding.hasPendingBindings()) return true;
+        if(this.includedStatus.hasPendingBindings()) return true;
         return false;
     }
 
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean flag = true;
         if(23 == variableId) {
             setViewModel((GroupReceiveOrderDetailViewModel) variable);
@@ -96,7 +96,7 @@ public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailB
     }
 
     /**
-     * Setting null clears every bound value on the next pass, since all reads in b() are guarded
+     * Setting null clears every bound value on the next pass, since all reads in executeBindings() are guarded
      * by viewModel != null.
      */
     public void setViewModel(@Nullable GroupReceiveOrderDetailViewModel viewModel) {
@@ -105,28 +105,28 @@ public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailB
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(23);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeStatusLiveData((android.arch.lifecycle.m<PageStatusModel>) object, fieldId);
+                return onChangeStatusLiveData((android.arch.lifecycle.MutableLiveData<PageStatusModel>) object, fieldId);
             case 1:
                 return onChangePageStatus((PageStatusModel) object, fieldId);
             case 2:
-                return onChangeEnabled((android.databinding.j<Boolean>) object, fieldId);
+                return onChangeEnabled((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 3:
-                return onChangeTitleBarModel((android.databinding.j<com.quavazo.pinpin.model.TitleBarViewModel>) object, fieldId);
+                return onChangeTitleBarModel((android.databinding.ObservableField<com.quavazo.pinpin.model.TitleBarViewModel>) object, fieldId);
             case 4:
                 return onChangeTitleBar((TitleBarIncludeBinding) object, fieldId);
             case 5:
-                return onChangeListItems((android.databinding.k<CommodityItemViewModel>) object, fieldId);
+                return onChangeListItems((android.databinding.ObservableList<CommodityItemViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeStatusLiveData(android.arch.lifecycle.m<PageStatusModel> object, int fieldId) {
+    private boolean onChangeStatusLiveData(android.arch.lifecycle.MutableLiveData<PageStatusModel> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -144,7 +144,7 @@ public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailB
         }
         return false;
     }
-    private boolean onChangeEnabled(android.databinding.j<Boolean> object, int fieldId) {
+    private boolean onChangeEnabled(android.databinding.ObservableField<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -153,7 +153,7 @@ public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailB
         }
         return false;
     }
-    private boolean onChangeTitleBarModel(android.databinding.j<com.quavazo.pinpin.model.TitleBarViewModel> object, int fieldId) {
+    private boolean onChangeTitleBarModel(android.databinding.ObservableField<com.quavazo.pinpin.model.TitleBarViewModel> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -171,7 +171,7 @@ public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailB
         }
         return false;
     }
-    private boolean onChangeListItems(android.databinding.k<CommodityItemViewModel> object, int fieldId) {
+    private boolean onChangeListItems(android.databinding.ObservableList<CommodityItemViewModel> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -182,20 +182,20 @@ public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailB
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         PageStatusModel viewModelPageStatusGetValue = null;
-        android.databinding.k<CommodityItemViewModel> viewModelItems = null;
+        android.databinding.ObservableList<CommodityItemViewModel> viewModelItems = null;
         View.OnClickListener viewModelSubmitClick = null;
-        android.arch.lifecycle.m<PageStatusModel> viewModelPageStatus = null;
+        android.arch.lifecycle.MutableLiveData<PageStatusModel> viewModelPageStatus = null;
         GroupReceiveOrderDetailViewModel viewModel = this.viewModel;
-        android.databinding.j<Boolean> viewModelSubmitEnabled = null;
+        android.databinding.ObservableField<Boolean> viewModelSubmitEnabled = null;
         Boolean viewModelSubmitEnabledGet = null;
         int submitButtonTextColor = 0;
-        me.tatarka.bindingcollectionadapter2.c viewModelItemBinding = null;
-        me.tatarka.bindingcollectionadapter2.a_2<CommodityItemViewModel> viewModelItemAdapter = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<CommodityItemViewModel> viewModelItemAdapter = null;
         boolean viewModelSubmitEnabledGet_1 = false;
-        android.databinding.j<TitleBarViewModel> viewModelTitleBarModel = null;
+        android.databinding.ObservableField<TitleBarViewModel> viewModelTitleBarModel = null;
         TitleBarViewModel viewModelTitleBarModelGet = null;
 
         synchronized(this) {
@@ -212,14 +212,14 @@ public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailB
                 if (viewModel != null) {
                     viewModelPageStatus = viewModel.pageStatus;
                 }
-                a(0, viewModelPageStatus);
+                // Data binding 1.3.1 cannot observe a LiveData, so slot 0 stays empty.
                 if (viewModelPageStatus != null) {
                     viewModelPageStatusGetValue = viewModelPageStatus.getValue();
                 }
 
                 // Slot 1 follows the current value itself, so a change inside the same
                 // PageStatusModel pushes it to the status include again.
-                a(1, viewModelPageStatusGetValue);
+                updateRegistration(1, viewModelPageStatusGetValue);
             }
 
             if ((dirtyFlags & 0xc0L) != 0) {
@@ -233,12 +233,12 @@ public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailB
                 if (viewModel != null) {
                     viewModelSubmitEnabled = viewModel.submitEnabled;
                 }
-                a(2, viewModelSubmitEnabled);
+                updateRegistration(2, viewModelSubmitEnabled);
                 if (viewModelSubmitEnabled != null) {
-                    viewModelSubmitEnabledGet = viewModelSubmitEnabled.a();
+                    viewModelSubmitEnabledGet = viewModelSubmitEnabled.get();
                 }
 
-                viewModelSubmitEnabledGet_1 = ViewDataBinding.a(viewModelSubmitEnabledGet);
+                viewModelSubmitEnabledGet_1 = ViewDataBinding.safeUnbox(viewModelSubmitEnabledGet);
                 if((dirtyFlags & 0xc4L) != 0) {
                     if(viewModelSubmitEnabledGet_1) {
                             dirtyFlags |= 0x200L;
@@ -251,7 +251,7 @@ public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailB
 
                 // Enabled gets du_color_5C4414 and disabled gets white. The color is recomputed
                 // whenever any 0xc4 bit is set.
-                submitButtonTextColor = viewModelSubmitEnabledGet_1 ? a(submitButton, R.color.du_color_5C4414):a(submitButton, R.color.white);
+                submitButtonTextColor = viewModelSubmitEnabledGet_1 ? getColorFromResource(submitButton, R.color.du_color_5C4414):getColorFromResource(submitButton, R.color.white);
             }
 
             if ((dirtyFlags & 0xe0L) != 0) {
@@ -261,16 +261,16 @@ public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailB
                     viewModelItems = viewModel.items;
                 }
 
-                a(5, viewModelItems);
+                updateRegistration(5, viewModelItems);
             }
 
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (viewModel != null) {
                     viewModelTitleBarModel = viewModel.titleBarModel;
                 }
-                a(3, viewModelTitleBarModel);
+                updateRegistration(3, viewModelTitleBarModel);
                 if (viewModelTitleBarModel != null) {
-                    viewModelTitleBarModelGet = viewModelTitleBarModel.a();
+                    viewModelTitleBarModelGet = viewModelTitleBarModel.get();
                 }
             }
         }
@@ -292,13 +292,13 @@ public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailB
 
         // Runs only on a full rebind (0x80), not when a new view model arrives.
         if ((dirtyFlags & 0x80L) != 0) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.orderList, me.tatarka.bindingcollectionadapter2.d.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.orderList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
 
         // 0xe0 = rebind, view model or item list change. Binding, items and adapter are passed
         // together and are all null without a view model.
         if ((dirtyFlags & 0xe0L) != 0) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.orderList, viewModelItemBinding, viewModelItems, viewModelItemAdapter, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.orderList, viewModelItemBinding, viewModelItems, viewModelItemAdapter, null, null);
         }
 
         if ((dirtyFlags & 0xc8L) != 0) {
@@ -306,8 +306,8 @@ public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailB
         }
         // Called on every pass regardless of flags, after this pass has handed new models to the
         // includes.
-        a(this.titleBarBinding);
-        a(this.includedStatus);
+        executeBindingsOn(this.titleBarBinding);
+        executeBindingsOn(this.includedStatus);
     }
 
 }

@@ -21,7 +21,7 @@ public abstract class GroupReceiveOrderListBinding extends ViewDataBinding {
 
     protected GroupReceiveOrderListViewModel viewModel;
 
-    protected GroupReceiveOrderListBinding(android.databinding.e bindingComponent,
+    protected GroupReceiveOrderListBinding(android.databinding.DataBindingComponent bindingComponent,
                                            View root, int localFieldCount,
                                            RecyclerView recyclerView,
                                            TwinklingRefreshLayout refreshLayout) {

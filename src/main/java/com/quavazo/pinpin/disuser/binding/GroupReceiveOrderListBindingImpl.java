@@ -21,7 +21,7 @@ import com.quavazo.pinpin.disuser.viewmodel.GroupReceiveOrderListViewModel;
 public class GroupReceiveOrderListBindingImpl extends GroupReceiveOrderListBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -34,67 +34,67 @@ public class GroupReceiveOrderListBindingImpl extends GroupReceiveOrderListBindi
     private final PageStatusBinding includedStatus;
     /**
      * Bits are 0x1 status LiveData, 0x2 PageStatusModel, 0x4 titleBarModel, 0x8 items, 0x10 view
-     * model and 0x20 full rebind. It starts all set, and the constructor's c() replaces that with
+     * model and 0x20 full rebind. It starts all set, and the constructor's invalidateAll() replaces that with
      * 0x20.
      */
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.b(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // Entry 0 holds the title bar at slot 3 and entry 1 the status include at slot 4, matching
         // the casts of bindings[3] and bindings[4]. Slot 0 is listLayout and slot 1 is
         // statusLayout.
-        sIncludes.a(0, new String[]{"common_title_bar_include"}, new int[]{3}, new int[]{R.layout.common_title_bar_include});
-        sIncludes.a(1, new String[]{"du_status_bg"}, new int[]{4}, new int[]{R.layout.du_status_bg});
+        sIncludes.setIncludes(0, new String[]{"common_title_bar_include"}, new int[]{3}, new int[]{R.layout.common_title_bar_include});
+        sIncludes.setIncludes(1, new String[]{"du_status_bg"}, new int[]{4}, new int[]{R.layout.du_status_bg});
         sViewsWithIds = new SparseIntArray();
         // The refresh layout is found by id at slot 5, the last of the 6 slots.
         sViewsWithIds.put(R.id.twinklingRefreshLayout, 5);
     }
 
-    public GroupReceiveOrderListBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public GroupReceiveOrderListBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private GroupReceiveOrderListBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private GroupReceiveOrderListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 4 observed slots here, cases 0 to 3 below, while the bindings array still has
         // 6 entries.
         super(bindingComponent, root, 4, (RecyclerView) bindings[2],  (TwinklingRefreshLayout) bindings[5]);
         this.titleBar = (TitleBarIncludeBinding) bindings[3];
-        b(titleBar);
+        setContainedBinding(titleBar);
         this.listLayout = (LinearLayout) bindings[0];
         this.listLayout.setTag(null);
         this.statusLayout = (RelativeLayout) bindings[1];
         this.statusLayout.setTag(null);
         this.includedStatus = (PageStatusBinding) bindings[4];
-        b(includedStatus);
+        setContainedBinding(includedStatus);
         this.recyclerView.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        this.titleBar.c();
-        this.includedStatus.c();
-        g();
+        this.titleBar.invalidateAll();
+        this.includedStatus.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(mDirtyFlags != 0) return true;
         }
-        if(this.titleBar.d()) return true;
-        if(this.includedStatus.d()) return true;
+        if(this.titleBar.hasPendingBindings()) return true;
+        if(this.includedStatus.hasPendingBindings()) return true;
         return false;
     }
 
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only id 23 is accepted. Others return false with no state change.
         boolean flag = true;
         if(23 == variableId) {
@@ -113,24 +113,24 @@ public class GroupReceiveOrderListBindingImpl extends GroupReceiveOrderListBindi
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(23);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeStatusLiveData((android.arch.lifecycle.m<PageStatusModel>) object, fieldId);
+                return onChangeStatusLiveData((android.arch.lifecycle.MutableLiveData<PageStatusModel>) object, fieldId);
             case 1:
                 return onChangePageStatus((PageStatusModel) object, fieldId);
             case 2:
-                return onChangeTitleBarModel((android.databinding.j<TitleBarViewModel>) object, fieldId);
+                return onChangeTitleBarModel((android.databinding.ObservableField<TitleBarViewModel>) object, fieldId);
             case 3:
-                return onChangeListItems((android.databinding.k<DeliveryOrderItemViewModel>) object, fieldId);
+                return onChangeListItems((android.databinding.ObservableList<DeliveryOrderItemViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeStatusLiveData(android.arch.lifecycle.m<PageStatusModel> object, int fieldId) {
+    private boolean onChangeStatusLiveData(android.arch.lifecycle.MutableLiveData<PageStatusModel> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -148,7 +148,7 @@ public class GroupReceiveOrderListBindingImpl extends GroupReceiveOrderListBindi
         }
         return false;
     }
-    private boolean onChangeTitleBarModel(android.databinding.j<TitleBarViewModel> object, int fieldId) {
+    private boolean onChangeTitleBarModel(android.databinding.ObservableField<TitleBarViewModel> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -157,7 +157,7 @@ public class GroupReceiveOrderListBindingImpl extends GroupReceiveOrderListBindi
         }
         return false;
     }
-    private boolean onChangeListItems(android.databinding.k<DeliveryOrderItemViewModel> object, int fieldId) {
+    private boolean onChangeListItems(android.databinding.ObservableList<DeliveryOrderItemViewModel> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -168,15 +168,15 @@ public class GroupReceiveOrderListBindingImpl extends GroupReceiveOrderListBindi
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         PageStatusModel viewModelPageStatusGetValue = null;
-        android.databinding.k<DeliveryOrderItemViewModel> viewModelItems = null;
-        android.arch.lifecycle.m<PageStatusModel> viewModelPageStatus = null;
+        android.databinding.ObservableList<DeliveryOrderItemViewModel> viewModelItems = null;
+        android.arch.lifecycle.MutableLiveData<PageStatusModel> viewModelPageStatus = null;
         GroupReceiveOrderListViewModel viewModel = this.viewModel;
-        me.tatarka.bindingcollectionadapter2.c viewModelItemBinding = null;
-        me.tatarka.bindingcollectionadapter2.a_2<DeliveryOrderItemViewModel> viewModelItemAdapter = null;
-        android.databinding.j<TitleBarViewModel> viewModelTitleBarModel = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<DeliveryOrderItemViewModel> viewModelItemAdapter = null;
+        android.databinding.ObservableField<TitleBarViewModel> viewModelTitleBarModel = null;
         TitleBarViewModel viewModelTitleBarModelGet = null;
 
         // Snapshot and clear under the lock, so changes made during the pass are kept for the next
@@ -194,13 +194,13 @@ public class GroupReceiveOrderListBindingImpl extends GroupReceiveOrderListBindi
                     viewModelPageStatus = viewModel.pageStatus;
                 }
 
-                a(0, viewModelPageStatus);
+                // Data binding 1.3.1 cannot observe a LiveData, so slot 0 stays empty.
                 if (viewModelPageStatus != null) {
                     viewModelPageStatusGetValue = viewModelPageStatus.getValue();
                 }
                 // Slot 1 follows the current value, so a change inside it pushes it to
                 // includedStatus again.
-                a(1, viewModelPageStatusGetValue);
+                updateRegistration(1, viewModelPageStatusGetValue);
             }
 
 
@@ -211,16 +211,16 @@ public class GroupReceiveOrderListBindingImpl extends GroupReceiveOrderListBindi
                     viewModelItems = viewModel.items;
                 }
 
-                a(3, viewModelItems);
+                updateRegistration(3, viewModelItems);
             }
 
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
                     viewModelTitleBarModel = viewModel.titleBarModel;
                 }
-                a(2, viewModelTitleBarModel);
+                updateRegistration(2, viewModelTitleBarModel);
                 if (viewModelTitleBarModel != null) {
-                    viewModelTitleBarModelGet = viewModelTitleBarModel.a();
+                    viewModelTitleBarModelGet = viewModelTitleBarModel.get();
                 }
             }
 
@@ -236,15 +236,15 @@ public class GroupReceiveOrderListBindingImpl extends GroupReceiveOrderListBindi
         }
         // Runs only on a full rebind, not when the view model changes.
         if ((dirtyFlags & 0x20L) != 0) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.d.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
 
         if ((dirtyFlags & 0x38L) != 0) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelItemAdapter, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelItemAdapter, null, null);
         }
 
         // Called on every pass, after this pass has set the include models.
-        a(titleBar);
-        a(includedStatus);
+        executeBindingsOn(titleBar);
+        executeBindingsOn(includedStatus);
     }
 }

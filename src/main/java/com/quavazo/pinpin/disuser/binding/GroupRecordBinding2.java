@@ -16,12 +16,12 @@ import com.quavazo.pinpin.model.TitleBarViewModel;
 /**
  * Binds the group record layout: a root layout holding an included title bar, plus the tab layout
  * and view pager handed to the parent. Dirty bits: 0x1 title bar holder changed, 0x2 view model
- * set, 0x4 full rebind from c().
+ * set, 0x4 full rebind from invalidateAll().
  */
 public class GroupRecordBinding2 extends GroupRecordBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -31,58 +31,58 @@ public class GroupRecordBinding2 extends GroupRecordBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        // The slot count 4 must equal the count passed to a() in the constructor. Slot 0 is the
+        // The slot count 4 must equal the count passed to mapBindings() in the constructor. Slot 0 is the
         // root, 1 the title bar include, and 2 and 3 come from sViewsWithIds.
-        sIncludes = new ViewDataBinding.b(4);
-        sIncludes.a(0, new String[] {"common_title_bar_include"}, new int[] {1}, new int[] {com.quavazo.pinpin.disuser.R.layout.common_title_bar_include});
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[] {"common_title_bar_include"}, new int[] {1}, new int[] {com.quavazo.pinpin.disuser.R.layout.common_title_bar_include});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.quavazo.pinpin.disuser.R.id.tablayout, 2);
         sViewsWithIds.put(com.quavazo.pinpin.disuser.R.id.viewpager, 3);
     }
 
-    public GroupRecordBinding2(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public GroupRecordBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private GroupRecordBinding2(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private GroupRecordBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
         , (XTabLayout) bindings[2]
         , (ViewPager) bindings[3]
         );
-        // The title bar must be assigned before c() runs below, since c() calls titleBar.c().
+        // The title bar must be assigned before invalidateAll() below, which invalidates it too.
         this.titleBar = (TitleBarIncludeBinding) bindings[1];
-        this.b(this.titleBar);
+        this.setContainedBinding(this.titleBar);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.a(root);
-        this.c();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This overwrites the initial -1 with only bit 0x4. That bit still falls inside
-                // the 0x7 mask in b(), so the first pass reads everything.
+                // the 0x7 mask in executeBindings(), so the first pass reads everything.
                 this.mDirtyFlags = 4L;
         }
-        this.titleBar.c();
-        this.g();
+        this.titleBar.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.d()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 23 is accepted; any other id leaves the binding untouched and returns
         // false.
@@ -101,20 +101,20 @@ public class GroupRecordBinding2 extends GroupRecordBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(23);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        // Local field id 0 is the one registered in b() through a(0, ...), so the two must stay in
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field id 0 is the one executeBindings registers through updateRegistration(0, ...), so the two must stay in
         // step.
         switch (localFieldId) {
             case 0 :
-                return onTitleBarChanged((android.databinding.j<TitleBarViewModel>) object, fieldId);
+                return onTitleBarChanged((android.databinding.ObservableField<TitleBarViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onTitleBarChanged(android.databinding.j<TitleBarViewModel> TitleBar, int fieldId) {
+    private boolean onTitleBarChanged(android.databinding.ObservableField<TitleBarViewModel> TitleBar, int fieldId) {
         // Only field id 0 marks the title bar dirty; other ids return false and cause no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -126,7 +126,7 @@ public class GroupRecordBinding2 extends GroupRecordBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so changes arriving during this pass set
         // fresh bits for the next one.
@@ -138,7 +138,7 @@ public class GroupRecordBinding2 extends GroupRecordBinding {
         // viewModel
         GroupRecordViewModel viewModel = this.viewModel;
         // viewModel.titleBar
-        android.databinding.j<TitleBarViewModel> viewModelTitleBar = null;
+        android.databinding.ObservableField<TitleBarViewModel> viewModelTitleBar = null;
         // viewModel.titleBar.get()
         TitleBarViewModel viewModelTitleBarGet = null;
 
@@ -149,23 +149,23 @@ public class GroupRecordBinding2 extends GroupRecordBinding {
 
             if (viewModel != null) {
                 // read viewModel.titleBar
-                viewModelTitleBar = viewModel.titleBar;
+                viewModelTitleBar = viewModel.titleBarModel;
             }
 
-            // With a null view model the holder stays null, a(0, null) is registered and the title
+            // With a null view model the holder stays null, slot 0 is registered with null and the title
             // bar receives a null model.
-            a(0, viewModelTitleBar);
+            updateRegistration(0, viewModelTitleBar);
 
 
             if (viewModelTitleBar != null) {
                 // read viewModel.titleBar.get()
-                viewModelTitleBarGet = viewModelTitleBar.a();
+                viewModelTitleBarGet = viewModelTitleBar.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             this.titleBar.setTitleBarModel(viewModelTitleBarGet);
         }
-        a(titleBar);
+        executeBindingsOn(titleBar);
     }
 }

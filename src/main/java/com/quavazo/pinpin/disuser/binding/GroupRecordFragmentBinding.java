@@ -19,7 +19,7 @@ public abstract class GroupRecordFragmentBinding extends ViewDataBinding {
     public final TwinklingRefreshLayout refreshLayout;
     protected GroupRecordFragmentViewModel viewModel;
 
-    protected GroupRecordFragmentBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, TwinklingRefreshLayout twinklingRefreshLayout) {
+    protected GroupRecordFragmentBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, TwinklingRefreshLayout twinklingRefreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.refreshLayout = twinklingRefreshLayout;

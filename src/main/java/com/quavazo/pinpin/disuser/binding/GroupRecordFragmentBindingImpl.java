@@ -21,13 +21,13 @@ public class GroupRecordFragmentBindingImpl extends GroupRecordFragmentBinding {
      * the refresh layout found by id.
      */
     @Nullable
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(4);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // The include at slot 2 sits under the root at slot 0. Its index must match the cast of
         // bindings[2] in the constructor.
-        sIncludes.a(0, new String[]{"du_status_bg"}, new int[]{2}, new int[]{R.layout.du_status_bg});
+        sIncludes.setIncludes(0, new String[]{"du_status_bg"}, new int[]{2}, new int[]{R.layout.du_status_bg});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.twinklingRefreshLayout, 3);
     }
@@ -39,52 +39,52 @@ public class GroupRecordFragmentBindingImpl extends GroupRecordFragmentBinding {
     // dirty flags: 0x1 page status LiveData, 0x2 page status, 0x4 items, 0x8 view model, 0x10 full rebind
     private long mDirtyFlags = -1L;
 
-    public GroupRecordFragmentBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public GroupRecordFragmentBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private GroupRecordFragmentBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private GroupRecordFragmentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 observed fields match local field ids 0 to 2 in the change dispatch.
         super(bindingComponent, root, 3, (RecyclerView) bindings[1], (TwinklingRefreshLayout) bindings[3]);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         this.statusInclude = (PageStatusBinding) bindings[2];
-        this.b(statusInclude);
+        this.setContainedBinding(statusInclude);
         this.recyclerView.setTag((Object) null);
-        this.a(root);
-        this.c();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
      * Sets only the full-rebind bit (16) and repeats the call on the include, so both rebind.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        statusInclude.c();
-        this.g();
+        statusInclude.invalidateAll();
+        this.requestRebind();
     }
 
     /**
      * Pending if this binding or the include still has flags.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (statusInclude.d()) {
+        if (statusInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object viewModel) {
+    public boolean setVariable(int variableId, @Nullable Object viewModel) {
         boolean variableSet = true;
         if (23 == variableId) {
             this.setViewModel((GroupRecordFragmentViewModel) viewModel);
@@ -105,7 +105,7 @@ public class GroupRecordFragmentBindingImpl extends GroupRecordFragmentBinding {
             this.mDirtyFlags |= 8L;
         }
         this.notifyPropertyChanged(23);
-        super.g();
+        super.requestRebind();
     }
 
     /**
@@ -113,14 +113,14 @@ public class GroupRecordFragmentBindingImpl extends GroupRecordFragmentBinding {
      * record items. Other ids return false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangePageStatusLiveData((android.arch.lifecycle.m) object, fieldId);
+                return this.onChangePageStatusLiveData((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 1:
                 return this.onChangePageStatus((PageStatusModel) object, fieldId);
             case 2:
-                return this.onChangeRecordItems((android.databinding.k) object, fieldId);
+                return this.onChangeRecordItems((android.databinding.ObservableList) object, fieldId);
         }
         return false;
     }
@@ -128,7 +128,7 @@ public class GroupRecordFragmentBindingImpl extends GroupRecordFragmentBinding {
     /**
      * Only field id 0 sets the flag. Other property ids are ignored and reported as unhandled.
      */
-    private boolean onChangePageStatusLiveData(android.arch.lifecycle.m<PageStatusModel> pageStatusLiveData, int fieldId) {
+    private boolean onChangePageStatusLiveData(android.arch.lifecycle.MutableLiveData<PageStatusModel> pageStatusLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -152,7 +152,7 @@ public class GroupRecordFragmentBindingImpl extends GroupRecordFragmentBinding {
         return false;
     }
 
-    private boolean onChangeRecordItems(android.databinding.k<GroupUserRecordItemViewModel> items, int fieldId) {
+    private boolean onChangeRecordItems(android.databinding.ObservableList<GroupUserRecordItemViewModel> items, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -165,7 +165,7 @@ public class GroupRecordFragmentBindingImpl extends GroupRecordFragmentBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -175,10 +175,10 @@ public class GroupRecordFragmentBindingImpl extends GroupRecordFragmentBinding {
         // view model leaves every local null, which clears the status and the list.
         GroupRecordFragmentViewModel viewModel = this.viewModel;
         PageStatusModel pageStatusGetValue = null;
-        android.databinding.k recordItems = null;
-        me.tatarka.bindingcollectionadapter2.c recordItemItemBinding = null;
-        me.tatarka.bindingcollectionadapter2.a_2 recordItemItemAdapter = null;
-        android.arch.lifecycle.m<PageStatusModel> pageStatusLiveData = null;
+        android.databinding.ObservableList recordItems = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding recordItemItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter recordItemItemAdapter = null;
+        android.arch.lifecycle.MutableLiveData<PageStatusModel> pageStatusLiveData = null;
         // 31 = 0x1F, which matches any flag.
         if ((dirtyFlags & 31L) != 0) {
 
@@ -189,15 +189,14 @@ public class GroupRecordFragmentBindingImpl extends GroupRecordFragmentBinding {
                 if (viewModel != null) {
                     pageStatusLiveData = viewModel.pageStatus;
                 }
-                // Slot 0 must match case 0 in the change dispatch. The LiveData is read before its
-                // value.
-                this.a(0, pageStatusLiveData);
+                // Data binding 1.3.1 cannot observe a LiveData, so slot 0 stays empty and only the
+                // current value is registered, at slot 1.
 
 
                 if (pageStatusLiveData != null) {
                     pageStatusGetValue = pageStatusLiveData.getValue();
                 }
-                this.a(1, pageStatusGetValue);
+                this.updateRegistration(1, pageStatusGetValue);
             }
             // 28 = 16 + 8 + 4: full rebind, view model or the item list.
             if ((dirtyFlags & 28L) != 0) {
@@ -211,23 +210,23 @@ public class GroupRecordFragmentBindingImpl extends GroupRecordFragmentBinding {
                     recordItems = viewModel.items;
                 }
                 // Slot 2 must match case 2 in the change dispatch.
-                this.a(2, recordItems);
+                this.updateRegistration(2, recordItems);
 
             }
         }
         if ((dirtyFlags & 27L) != 0) {
             this.statusInclude.setPageStatusModel(pageStatusGetValue);
         }
-        // Runs only when bit 16 is set, which happens on the first pass and after c().
+        // Runs only when bit 16 is set, which happens on the first pass and after invalidateAll().
         if ((dirtyFlags & 16L) != 0) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.d.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 28L) != 0) {
             // Item binding, items and adapter all come from the same view model. The last two
             // arguments are null.
-            me.tatarka.bindingcollectionadapter2.b.a(this.recyclerView, recordItemItemBinding, recordItems, recordItemItemAdapter, (me.tatarka.bindingcollectionadapter2.a_2.b) null, (me.tatarka.bindingcollectionadapter2.a_2.c) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, recordItemItemBinding, recordItems, recordItemItemAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
-        this.a(statusInclude);
+        this.executeBindingsOn(statusInclude);
     }
 
 }

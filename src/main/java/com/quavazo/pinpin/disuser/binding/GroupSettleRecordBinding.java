@@ -19,12 +19,12 @@ import com.quavazo.pinpin.model.TitleBarViewModel;
 
 /**
  * Dirty bits: 0x1 status holder, 0x2 page status, 0x4 title bar holder, 0x8 title bar binding,
- * 0x10 title, 0x20 subtitle, 0x40 items, 0x80 view model set, 0x100 full rebind from c().
+ * 0x10 title, 0x20 subtitle, 0x40 items, 0x80 view model set, 0x100 full rebind from invalidateAll().
  */
 public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -42,18 +42,18 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
     static {
         // Nine slots: 0 root, 1 tvAction, 2 tvSummary, 3 rlHeader, 4 recycler view, 5 title bar
         // include, 6 status include placed inside slot 3, 7 rl_top, 8 refresh layout.
-        sIncludes = new ViewDataBinding.b(9);
-        sIncludes.a(0, new String[] {"common_title_bar_include"}, new int[] {5}, new int[] {com.quavazo.pinpin.disuser.R.layout.common_title_bar_include});
-        sIncludes.a(3, new String[] {"du_status_bg"}, new int[] {6}, new int[] {com.quavazo.pinpin.disuser.R.layout.du_status_bg});
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(0, new String[] {"common_title_bar_include"}, new int[] {5}, new int[] {com.quavazo.pinpin.disuser.R.layout.common_title_bar_include});
+        sIncludes.setIncludes(3, new String[] {"du_status_bg"}, new int[] {6}, new int[] {com.quavazo.pinpin.disuser.R.layout.du_status_bg});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.quavazo.pinpin.disuser.R.id.rl_top, 7);
         sViewsWithIds.put(com.quavazo.pinpin.disuser.R.id.twinklingRefreshLayout, 8);
     }
 
-    public GroupSettleRecordBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public GroupSettleRecordBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private GroupSettleRecordBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private GroupSettleRecordBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7
         , (RecyclerView) bindings[4]
         , (RelativeLayout) bindings[7]
@@ -68,29 +68,29 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
         this.tvSummary.setTag(null);
         this.rlHeader = (RelativeLayout) bindings[3];
         this.rlHeader.setTag(null);
-        // statusBg and titleBar are both assigned before c() below, which calls c() on each of
+        // statusBg and titleBar are both assigned before invalidateAll() below, which invalidates each of
         // them.
         this.statusBg = (PageStatusBinding) bindings[6];
-        this.b(this.statusBg);
+        this.setContainedBinding(this.statusBg);
         this.recyclerView.setTag(null);
-        this.a(root);
-        this.c();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 256 is 0x100, which lies inside every mask in b(), so the first pass applies
+                // 256 is 0x100, which lies inside every mask in executeBindings(), so the first pass applies
                 // every view.
                 this.mDirtyFlags = 256L;
         }
-        this.titleBar.c();
-        this.statusBg.c();
-        this.g();
+        this.titleBar.invalidateAll();
+        this.statusBg.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Pending work is reported if any own bit is set or either include has pending work of its
         // own.
         synchronized(this) {
@@ -98,17 +98,17 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
                 return true;
             }
         }
-        if (titleBar.d()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
-        if (statusBg.d()) {
+        if (statusBg.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 23 is accepted; other ids return false.
         if (23 == variableId) {
@@ -128,32 +128,32 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(23);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        // These local ids must match the a(id, ...) calls in b(): 0 status holder, 1 its current
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // These local ids must match the updateRegistration(id, ...) calls: 0 status holder, 1 its current
         // value, 2 title bar holder, 4 title, 5 subtitle, 6 items.
         switch (localFieldId) {
             case 0 :
-                return onStatusLiveDataChanged((android.arch.lifecycle.m<PageStatusModel>) object, fieldId);
+                return onStatusLiveDataChanged((android.arch.lifecycle.MutableLiveData<PageStatusModel>) object, fieldId);
             case 1 :
                 return onPageStatusChanged((PageStatusModel) object, fieldId);
             case 2 :
-                return onTitleBarChanged((android.databinding.j<TitleBarViewModel>) object, fieldId);
+                return onTitleBarChanged((android.databinding.ObservableField<TitleBarViewModel>) object, fieldId);
             case 3 :
                 return onTitleBarBindingChanged((TitleBarIncludeBinding) object, fieldId);
             case 4 :
-                return onTitleChanged((android.databinding.j<String>) object, fieldId);
+                return onTitleChanged((android.databinding.ObservableField<String>) object, fieldId);
             case 5 :
-                return onSubtitleChanged((android.databinding.j<String>) object, fieldId);
+                return onSubtitleChanged((android.databinding.ObservableField<String>) object, fieldId);
             case 6 :
-                return onItemsChanged((android.databinding.k<GroupSettleRecordItemViewModel>) object, fieldId);
+                return onItemsChanged((android.databinding.ObservableList<GroupSettleRecordItemViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onStatusLiveDataChanged(android.arch.lifecycle.m<PageStatusModel> StatusLiveData, int fieldId) {
+    private boolean onStatusLiveDataChanged(android.arch.lifecycle.MutableLiveData<PageStatusModel> StatusLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -171,7 +171,7 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
         }
         return false;
     }
-    private boolean onTitleBarChanged(android.databinding.j<TitleBarViewModel> TitleBar, int fieldId) {
+    private boolean onTitleBarChanged(android.databinding.ObservableField<TitleBarViewModel> TitleBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -189,7 +189,7 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
         }
         return false;
     }
-    private boolean onTitleChanged(android.databinding.j<String> TitleObservableField, int fieldId) {
+    private boolean onTitleChanged(android.databinding.ObservableField<String> TitleObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -198,7 +198,7 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
         }
         return false;
     }
-    private boolean onSubtitleChanged(android.databinding.j<String> SubtitleObservableField, int fieldId) {
+    private boolean onSubtitleChanged(android.databinding.ObservableField<String> SubtitleObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -207,7 +207,7 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
         }
         return false;
     }
-    private boolean onItemsChanged(android.databinding.k<GroupSettleRecordItemViewModel> Items, int fieldId) {
+    private boolean onItemsChanged(android.databinding.ObservableList<GroupSettleRecordItemViewModel> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -218,7 +218,7 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so changes arriving during this pass set
         // fresh bits for the next pass.
@@ -228,29 +228,29 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
         }
         // localize variables for thread safety
         // viewModel.statusLiveData
-        android.arch.lifecycle.m<PageStatusModel> viewModelStatusLiveData = null;
+        android.arch.lifecycle.MutableLiveData<PageStatusModel> viewModelStatusLiveData = null;
         // viewModel
         GroupSettleRecordViewModel viewModel = this.viewModel;
         // viewModel.statusLiveData.getValue()
         PageStatusModel statusLiveDataGetValue = null;
         // viewModel.subtitle
-        android.databinding.j<String> viewModelSubtitle = null;
+        android.databinding.ObservableField<String> viewModelSubtitle = null;
         // viewModel.actionClick
         View.OnClickListener viewModelActionClick = null;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.titleBar
-        android.databinding.j<TitleBarViewModel> viewModelTitleBar = null;
+        android.databinding.ObservableField<TitleBarViewModel> viewModelTitleBar = null;
         // viewModel.items
-        android.databinding.k<GroupSettleRecordItemViewModel> viewModelItems = null;
+        android.databinding.ObservableList<GroupSettleRecordItemViewModel> viewModelItems = null;
         // viewModel.itemBinding
-        me.tatarka.bindingcollectionadapter2.c viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
         // viewModel.title
-        android.databinding.j<String> viewModelTitle = null;
+        android.databinding.ObservableField<String> viewModelTitle = null;
         // viewModel.subtitle.get()
         String viewModelSubtitleGet = null;
         // viewModel.itemAdapter
-        me.tatarka.bindingcollectionadapter2.a_2 viewModelItemAdapter = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter viewModelItemAdapter = null;
         // viewModel.titleBar.get()
         TitleBarViewModel viewModelTitleBarGet = null;
         // viewModel.title.get()
@@ -268,10 +268,10 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
 
                     if (viewModel != null) {
                         // read viewModel.statusLiveData
-                        viewModelStatusLiveData = viewModel.statusLiveData;
+                        viewModelStatusLiveData = viewModel.pageStatus;
                     }
 
-                    a(0, viewModelStatusLiveData);
+                    // Data binding 1.3.1 cannot observe a LiveData, so slot 0 stays empty.
 
 
                     if (viewModelStatusLiveData != null) {
@@ -281,7 +281,7 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
 
                     // The current value is registered as well. A change inside it sets 0x2 and
                     // rereads the status even when the holder itself is unchanged.
-                    a(1, statusLiveDataGetValue);
+                    updateRegistration(1, statusLiveDataGetValue);
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
 
@@ -297,22 +297,22 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
                         viewModelItems = viewModel.items;
                     }
 
-                    a(6, viewModelItems);
+                    updateRegistration(6, viewModelItems);
             }
             if ((dirtyFlags & 0x184L) != 0) {
 
 
                     if (viewModel != null) {
                         // read viewModel.titleBar
-                        viewModelTitleBar = viewModel.titleBar;
+                        viewModelTitleBar = viewModel.titleBarModel;
                     }
 
-                    a(2, viewModelTitleBar);
+                    updateRegistration(2, viewModelTitleBar);
 
 
                     if (viewModelTitleBar != null) {
                         // read viewModel.titleBar.get()
-                        viewModelTitleBarGet = viewModelTitleBar.a();
+                        viewModelTitleBarGet = viewModelTitleBar.get();
                     }
             }
             if ((dirtyFlags & 0x190L) != 0) {
@@ -320,15 +320,15 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.month;
                     }
 
-                    a(4, viewModelTitle);
+                    updateRegistration(4, viewModelTitle);
 
 
                     if (viewModelTitle != null) {
                         // read viewModel.title.get()
-                        viewModelTitleGet = viewModelTitle.a();
+                        viewModelTitleGet = viewModelTitle.get();
                     }
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
@@ -336,15 +336,15 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
 
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.subtitle;
+                        viewModelSubtitle = viewModel.monthMoneyText;
                     }
 
-                    a(5, viewModelSubtitle);
+                    updateRegistration(5, viewModelSubtitle);
 
 
                     if (viewModelSubtitle != null) {
                         // read viewModel.subtitle.get()
-                        viewModelSubtitleGet = viewModelSubtitle.a();
+                        viewModelSubtitleGet = viewModelSubtitle.get();
                     }
             }
             // actionClick depends only on the view model itself, so only 0x80 and 0x100 refresh
@@ -359,7 +359,7 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
 
 
 
-                        viewModelActionClick = viewModel.actionClick;
+                        viewModelActionClick = viewModel.monthClick;
                     }
             }
         }
@@ -370,30 +370,30 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            android.databinding.a.c.a(this.tvAction, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAction, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            android.databinding.a.c.a(this.tvSummary, viewModelSubtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSummary, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x183L) != 0) {
 
-            this.statusBg.setPageStatus(statusLiveDataGetValue);
+            this.statusBg.setPageStatusModel(statusLiveDataGetValue);
         }
-        // This runs only on the full rebind from c(); setting a new view model does not repeat it.
+        // This runs only on the full rebind from invalidateAll(); setting a new view model does not repeat it.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.b.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.d.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.b.a(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelItemAdapter, (me.tatarka.bindingcollectionadapter2.a_2.b) null, (me.tatarka.bindingcollectionadapter2.a_2.c) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelItemAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
             this.titleBar.setTitleBarModel(viewModelTitleBarGet);
         }
-        a(titleBar);
-        a(statusBg);
+        executeBindingsOn(titleBar);
+        executeBindingsOn(statusBg);
     }
 }

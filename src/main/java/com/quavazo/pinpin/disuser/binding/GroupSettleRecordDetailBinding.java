@@ -18,7 +18,7 @@ import com.quavazo.pinpin.disuser.model.GroupAllOrderModel;
 import com.quavazo.pinpin.disuser.model.GroupSettleRecordModel;
 import com.quavazo.pinpin.disuser.model.PageStatusModel;
 import com.quavazo.pinpin.disuser.viewmodel.GroupSettleRecordDetailViewModel;
-import com.quavazo.pinpin.viewmodel.TitleBarViewModel;
+import com.quavazo.pinpin.model.TitleBarViewModel;
 
 /**
  * Binds the settle record detail screen. It shows settle fields, one order with a status-coloured
@@ -68,7 +68,7 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
      * Dirty bits: 0x1 page status holder, 0x2 settle holder, 0x4 page status model, 0x8 order
      * model, 0x10 title bar holder, 0x20 order holder, 0x40 title bar include, 0x80 view model
      * set, 0x100 order status property, 0x200 full rebind. It starts at -1 (every bit) until the
-     * constructor's c() sets it to 0x200.
+     * constructor's invalidateAll() sets it to 0x200.
      */
     private long mDirtyFlags = -1L;
 
@@ -100,7 +100,7 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
         this.headerLayout = (RelativeLayout) bindings[1];
         this.headerLayout.setTag(null);
         this.statusBinding = (PageStatusBinding) bindings[14];
-        b(statusBinding);
+        setContainedBinding(statusBinding);
         this.numText = (TextView) bindings[3];
         this.numText.setTag(null);
         this.moneyText = (TextView) bindings[4];
@@ -116,34 +116,34 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
         this.createTimeText.setTag(null);
         this.orderMoneyText.setTag(null);
         this.orderTitleText.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x200 is part of every mask in b(), so the next pass recomputes and rewrites every
+            // 0x200 is part of every mask in executeBindings(), so the next pass recomputes and rewrites every
             // view. The included bindings are reset as well.
             mDirtyFlags = 0x200L;
         }
-        titleBar.c();
-        statusBinding.c();
-        g();
+        titleBar.invalidateAll();
+        statusBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Pending work here or in either include counts as dirty.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.d()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
-        if (statusBinding.d()) {
+        if (statusBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -170,34 +170,34 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(23);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These ids match the first argument of the a(id, ...) calls in b(): 0 page status holder,
+        // These ids match the first argument of the updateRegistration(id, ...) calls: 0 page status holder,
         // 1 settle holder, 2 page status model, 3 order model, 4 title bar holder, 5 order holder,
         // 6 title bar include.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelStatus((android.arch.lifecycle.m<PageStatusModel>) object, fieldId);
+                return onChangeViewModelStatus((android.arch.lifecycle.MutableLiveData<PageStatusModel>) object, fieldId);
             case 1:
-                return onChangeViewModelSettle((android.databinding.j<GroupSettleRecordModel>) object, fieldId);
+                return onChangeViewModelSettle((android.databinding.ObservableField<GroupSettleRecordModel>) object, fieldId);
             case 2:
                 return onChangeStatusModel((PageStatusModel) object, fieldId);
             case 3:
                 return onChangeOrderModel((GroupAllOrderModel) object, fieldId);
             case 4:
-                return onChangeViewModelWxItem((android.databinding.j<TitleBarViewModel>) object, fieldId);
+                return onChangeViewModelWxItem((android.databinding.ObservableField<TitleBarViewModel>) object, fieldId);
             case 5:
-                return onChangeViewModelOrder((android.databinding.j<GroupAllOrderModel>) object, fieldId);
+                return onChangeViewModelOrder((android.databinding.ObservableField<GroupAllOrderModel>) object, fieldId);
             case 6:
                 return onChangeTitleBar((TitleBarIncludeBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelStatus(android.arch.lifecycle.m<PageStatusModel> ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(android.arch.lifecycle.MutableLiveData<PageStatusModel> ViewModelStatus, int fieldId) {
         // Only field id 0 counts as a change; any other field id is ignored and returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -208,7 +208,7 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSettle(android.databinding.j<GroupSettleRecordModel> ViewModelSettle, int fieldId) {
+    private boolean onChangeViewModelSettle(android.databinding.ObservableField<GroupSettleRecordModel> ViewModelSettle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -245,7 +245,7 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelWxItem(android.databinding.j<TitleBarViewModel> ViewModelWxItem, int fieldId) {
+    private boolean onChangeViewModelWxItem(android.databinding.ObservableField<TitleBarViewModel> ViewModelWxItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -255,7 +255,7 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelOrder(android.databinding.j<GroupAllOrderModel> ViewModelOrder, int fieldId) {
+    private boolean onChangeViewModelOrder(android.databinding.ObservableField<GroupAllOrderModel> ViewModelOrder, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -281,7 +281,7 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. Changes that arrive during this pass then
         // set fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -320,29 +320,29 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
         if ((dirtyFlags & 0x3bfL) != 0) {
             // 0x285 = full rebind, view model, page status model and page status holder.
             if ((dirtyFlags & 0x285L) != 0) {
-                android.arch.lifecycle.m<PageStatusModel> ViewModelStatus = null;
+                android.arch.lifecycle.MutableLiveData<PageStatusModel> ViewModelStatus = null;
 
                 if (viewModel != null) {
                     ViewModelStatus = viewModel.pageStatus;
                 }
-                a(0, ViewModelStatus);
+                // Data binding 1.3.1 cannot observe a LiveData, so slot 0 stays empty.
 
                 if (ViewModelStatus != null) {
                     statusModelGetValue = ViewModelStatus.getValue();
                 }
-                a(2, statusModelGetValue);
+                updateRegistration(2, statusModelGetValue);
             }
             // 0x282 = full rebind, view model and settle holder.
             if ((dirtyFlags & 0x282L) != 0) {
-                android.databinding.j<GroupSettleRecordModel> ViewModelSettle = null;
+                android.databinding.ObservableField<GroupSettleRecordModel> ViewModelSettle = null;
 
                 if (viewModel != null) {
                     ViewModelSettle = viewModel.settleRecord;
                 }
-                a(1, ViewModelSettle);
+                updateRegistration(1, ViewModelSettle);
 
                 if (ViewModelSettle != null) {
-                    viewModelSettleGetValue = ViewModelSettle.a();
+                    viewModelSettleGetValue = ViewModelSettle.get();
                 }
 
                 if (viewModelSettleGetValue != null) {
@@ -356,38 +356,38 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
                 // With no view model the time, money and id texts stay null. The count is still
                 // shown, for example "0" when there is no record.
                 if (viewModel != null) {
-                    viewModelSettleSettleTimeText = viewModel.formatSettleTime(viewModelSettleSettleTime);
-                    viewModelSettleSettleMoneyText = viewModel.formatSettleMoney(viewModelSettleSettleMoneyMoney);
-                    viewModelSettleSettleIdText = viewModel.formatSettleId(viewModelSettleSettleId);
+                    viewModelSettleSettleTimeText = viewModel.getDateText(viewModelSettleSettleTime);
+                    viewModelSettleSettleMoneyText = viewModel.getMoneyText(viewModelSettleSettleMoneyMoney);
+                    viewModelSettleSettleIdText = viewModel.getSettleIdText(viewModelSettleSettleId);
                 }
                 stringValueOfViewModelSettleSettleNum = String.valueOf(viewModelSettleSettleNum);
             }
             // 0x290 = full rebind, view model and title bar holder.
             if ((dirtyFlags & 0x290L) != 0) {
-                android.databinding.j<TitleBarViewModel> ViewModelWxItem = null;
+                android.databinding.ObservableField<TitleBarViewModel> ViewModelWxItem = null;
 
                 if (viewModel != null) {
                     ViewModelWxItem = viewModel.titleBarModel;
                 }
-                a(4, ViewModelWxItem);
+                updateRegistration(4, ViewModelWxItem);
 
                 if (ViewModelWxItem != null) {
-                    viewModelWxItemGetValue = ViewModelWxItem.a();
+                    viewModelWxItemGetValue = ViewModelWxItem.get();
                 }
             }
             // 0x3a8 = full rebind, status property, view model, order holder and order model.
             if ((dirtyFlags & 0x3a8L) != 0) {
-                android.databinding.j<GroupAllOrderModel> orderViewModel = null;
+                android.databinding.ObservableField<GroupAllOrderModel> orderViewModel = null;
 
                 if (viewModel != null) {
-                    orderViewModel = viewModel.orderModel;
+                    orderViewModel = viewModel.allOrders;
                 }
-                a(5, orderViewModel);
+                updateRegistration(5, orderViewModel);
 
                 if (orderViewModel != null) {
-                    viewModelOrderGetValue = orderViewModel.a();
+                    viewModelOrderGetValue = orderViewModel.get();
                 }
-                a(3, viewModelOrderGetValue);
+                updateRegistration(3, viewModelOrderGetValue);
 
                 // 0x2a8 drops 0x100, so these fields are re-read only when the order itself, its
                 // holder or the view model changed.
@@ -402,9 +402,9 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
                     }
 
                     if (viewModel != null) {
-                        viewModelOrderOrderCommission = viewModel.formatCommission(viewModelOrderOrderCommissionValue);
-                        viewModelOrderCreateTime = viewModel.formatCreateTime(orderModelCreateTime);
-                        viewModelOrderOrderMoneyValue = viewModel.formatOrderMoney(orderModelOrderMoney);
+                        viewModelOrderOrderCommission = viewModel.getCommissionText(viewModelOrderOrderCommissionValue);
+                        viewModelOrderCreateTime = viewModel.getCreateTimeText(orderModelCreateTime);
+                        viewModelOrderOrderMoneyValue = viewModel.getCommissionOrderMoneyText(orderModelOrderMoney);
                     }
                 }
 
@@ -425,11 +425,11 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
                 }
 
                 if (viewModel != null) {
-                    viewModelOrderOrderStatus = viewModel.getOrderStatusText(orderModelOrderStatus);
+                    viewModelOrderOrderStatus = viewModel.getTabName(orderModelOrderStatus);
                 }
 
                 // status 4 is shown in grey, every other status in the accent color
-                ViewModelOrderOrderStatusGetColorCompatAaaaaaBe965a = orderStatus ? a(statusText, R.color.du_color_aaaaaa) : a(statusText, R.color.du_color_be965a);
+                ViewModelOrderOrderStatusGetColorCompatAaaaaaBe965a = orderStatus ? getColorFromResource(statusText, R.color.du_color_aaaaaa) : getColorFromResource(statusText, R.color.du_color_be965a);
             }
         }
 
@@ -437,30 +437,30 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
         // with a value computed in this pass.
         if ((dirtyFlags & 0x2a8L) != 0) {
             com.melrevia.common.mvvm.binding.ImageViewBindings.bindImageUrl(this.orderImage, viewModelOrderOrderCover);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.commissionText, viewModelOrderOrderCommission);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.createTimeText, viewModelOrderCreateTime);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.orderMoneyText, viewModelOrderOrderMoneyValue);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.orderTitleText, viewModelOrderOrderTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.commissionText, viewModelOrderOrderCommission);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.createTimeText, viewModelOrderCreateTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.orderMoneyText, viewModelOrderOrderMoneyValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.orderTitleText, viewModelOrderOrderTitle);
         }
         if ((dirtyFlags & 0x285L) != 0) {
             this.statusBinding.setPageStatusModel(statusModelGetValue);
         }
         if ((dirtyFlags & 0x282L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.numText, stringValueOfViewModelSettleSettleNum);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.moneyText, viewModelSettleSettleMoneyText);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.wxIdText, viewModelSettleWxOrderId);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.timeText, viewModelSettleSettleTimeText);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.wxOrderIdText, viewModelSettleSettleIdText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.numText, stringValueOfViewModelSettleSettleNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.moneyText, viewModelSettleSettleMoneyText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.wxIdText, viewModelSettleWxOrderId);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelSettleSettleTimeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.wxOrderIdText, viewModelSettleSettleIdText);
         }
         if ((dirtyFlags & 0x3a8L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.statusText, viewModelOrderOrderStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelOrderOrderStatus);
             this.statusText.setTextColor(ViewModelOrderOrderStatusGetColorCompatAaaaaaBe965a);
         }
         if ((dirtyFlags & 0x290L) != 0) {
             this.titleBar.setTitleBarModel(viewModelWxItemGetValue);
         }
         // These run on every pass, whatever the flags, for both includes.
-        a(this.titleBar);
-        a(this.statusBinding);
+        executeBindingsOn(this.titleBar);
+        executeBindingsOn(this.statusBinding);
     }
 }

@@ -112,7 +112,7 @@ public class GroupUserRecordItemBinding extends StatusBgBinding {
                 // A null viewModel or a null userRecord leaves the URL null, and
                 // bindCircleImageUrl is still called with it.
                 if (viewModel != null) {
-                    viewModelUserRecord = viewModel.userRecord;
+                    viewModelUserRecord = viewModel.record;
                 }
 
                 if (viewModelUserRecord != null) {

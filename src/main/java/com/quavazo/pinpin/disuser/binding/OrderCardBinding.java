@@ -157,13 +157,13 @@ public class OrderCardBinding extends OrderCardBindingBase {
 
                     if (viewModel != null) {
                         // read viewModel.orderTime
-                        viewModelOrderTime = viewModel.getOrderTime();
+                        viewModelOrderTime = viewModel.getCheckTimeText();
                         // read viewModel.orderBonus
-                        viewModelOrderBonus = viewModel.getOrderBonus();
+                        viewModelOrderBonus = viewModel.getCommissionSpan();
                         // read viewModel.orderAmount
-                        viewModelOrderAmount = viewModel.getOrderAmount();
+                        viewModelOrderAmount = viewModel.getOrderMoneyText();
                         // read viewModel.orderStatusString
-                        viewModelOrderStatusString = viewModel.getOrderStatusString();
+                        viewModelOrderStatusString = viewModel.getStatusText();
                     }
             }
 
@@ -205,7 +205,7 @@ public class OrderCardBinding extends OrderCardBindingBase {
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            com.melrevia.common.mvvm.binding.ImageViewAdapter.bindImageUrl(this.coverImage, orderModelOrderCover);
+            com.melrevia.common.mvvm.binding.ImageViewBindings.bindImageUrl(this.coverImage, orderModelOrderCover);
             // dateText shows the order title, refreshed with the cover under mask 0xb.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, orderModelOrderTitle);
         }

@@ -173,8 +173,8 @@ public class PanelDataBinding2 extends PanelDataBinding {
 
   /**
    * localFieldId is the slot given to updateRegistration, and fieldId 0 means any property
-   * changed. Handler names don't match slot contents: slot 2 holds viewModel.hint and slot 4 holds
-   * viewModel.status.
+   * changed. Handler names don't match slot contents: slot 2 holds viewModel.startDate and slot 4
+   * holds viewModel.endDate.
    */
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -345,10 +345,10 @@ public class PanelDataBinding2 extends PanelDataBinding {
     View.OnClickListener viewModelTitleClick;
     View.OnClickListener viewModelDetailClick;
     SpannableStringBuilder viewModelValidDealMoney;
-    me.tatarka.bindingcollectionadapter2.a_2 viewModelAdapter;
+    me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter viewModelAdapter;
     ObservableList viewModelRecords;
     SpannableStringBuilder viewModelValidOrderNum;
-    me.tatarka.bindingcollectionadapter2.c viewModelItemBinding;
+    me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding;
     TitleBarViewModel viewModelLabelGet;
     String viewModelStatusGet;
     SpannableStringBuilder viewModelLastMonthCommission;
@@ -364,7 +364,7 @@ public class PanelDataBinding2 extends PanelDataBinding {
         if ((dirtyFlags & 0x1e281L) != 0) {
             ObservableField<PanelDataCommissionModel> viewModelCommission;
             if (viewModel != null) {
-                viewModelCommission = viewModel.commission;
+                viewModelCommission = viewModel.commissionModel;
             } else {
                 viewModelCommission = null;
             }
@@ -383,7 +383,7 @@ public class PanelDataBinding2 extends PanelDataBinding {
                 // text.
                 double totalCommission = commissionModel != null ? commissionModel.getTotalCommission() : 0.0;
                 if (viewModel != null) {
-                    viewModelTotalCommission = viewModel.formatTotalCommission(totalCommission);
+                    viewModelTotalCommission = viewModel.getTotalCommissionSpan(totalCommission);
                 } else {
                     viewModelTotalCommission = null;
                 }
@@ -393,7 +393,7 @@ public class PanelDataBinding2 extends PanelDataBinding {
             if ((dirtyFlags & 0x18281L) != 0) {
                 double settleCommission = commissionModel != null ? commissionModel.getSettleCommission() : 0.0;
                 if (viewModel != null) {
-                    viewModelSettleCommission = viewModel.formatSettleCommission(settleCommission);
+                    viewModelSettleCommission = viewModel.getDealCommissionSpan(settleCommission);
                 } else {
                     viewModelSettleCommission = null;
                 }
@@ -403,7 +403,7 @@ public class PanelDataBinding2 extends PanelDataBinding {
             if ((dirtyFlags & 0x12281L) != 0) {
                 double lastMonthCommission = commissionModel != null ? commissionModel.getLastMonthCommission() : 0.0;
                 if (viewModel != null) {
-                    viewModelLastMonthCommission = viewModel.formatLastMonthCommission(lastMonthCommission);
+                    viewModelLastMonthCommission = viewModel.getLastMonthSpan(lastMonthCommission);
                 } else {
                     viewModelLastMonthCommission = null;
                 }
@@ -419,7 +419,7 @@ public class PanelDataBinding2 extends PanelDataBinding {
         if (flagDirtyFlags != 0) {
             ObservableField<java.lang.Boolean> viewModelFlag;
             if (viewModel != null) {
-                viewModelFlag = viewModel.flag;
+                viewModelFlag = viewModel.dealVisible;
             } else {
                 viewModelFlag = null;
             }
@@ -442,10 +442,10 @@ public class PanelDataBinding2 extends PanelDataBinding {
         // model is replaced or everything is invalidated.
         if ((dirtyFlags & 0x10200L) != 0 && viewModel != null) {
             // read viewModel click listeners
-            viewModelHintClick = viewModel.hintClick;
-            viewModelStatusClick = viewModel.statusClick;
-            viewModelTitleClick = viewModel.titleClick;
-            viewModelDetailClick = viewModel.detailClick;
+            viewModelHintClick = viewModel.onStartClick;
+            viewModelStatusClick = viewModel.onEndClick;
+            viewModelTitleClick = viewModel.onDealTimeClick;
+            viewModelDetailClick = viewModel.onMoreClick;
         } else {
             viewModelTitleClick = null;
             viewModelDetailClick = null;
@@ -455,7 +455,7 @@ public class PanelDataBinding2 extends PanelDataBinding {
         if ((dirtyFlags & 0x10204L) != 0) {
             ObservableField<java.lang.String> viewModelHint;
             if (viewModel != null) {
-                viewModelHint = viewModel.hint;
+                viewModelHint = viewModel.startDate;
             } else {
                 viewModelHint = null;
             }
@@ -473,8 +473,8 @@ public class PanelDataBinding2 extends PanelDataBinding {
         if ((dirtyFlags & 0x10300L) != 0) {
             if (viewModel != null) {
                 viewModelItemBinding = viewModel.itemBinding;
-                viewModelAdapter = viewModel.adapter;
-                viewModelRecords = viewModel.items;
+                viewModelAdapter = viewModel.dealAdapter;
+                viewModelRecords = viewModel.dealItems;
             } else {
                 viewModelItemBinding = null;
                 viewModelAdapter = null;
@@ -505,7 +505,7 @@ public class PanelDataBinding2 extends PanelDataBinding {
         if ((dirtyFlags & 0x10210L) != 0) {
             ObservableField<java.lang.String> viewModelStatus;
             if (viewModel != null) {
-                viewModelStatus = viewModel.status;
+                viewModelStatus = viewModel.endDate;
             } else {
                 viewModelStatus = null;
             }
@@ -538,7 +538,7 @@ public class PanelDataBinding2 extends PanelDataBinding {
             if ((dirtyFlags & 0x10a60L) != 0) {
                 int validOrderNum = dealListModel != null ? dealListModel.getValidOrderNum() : 0;
                 if (viewModel != null) {
-                    viewModelValidOrderNum = viewModel.formatValidOrderNum(validOrderNum);
+                    viewModelValidOrderNum = viewModel.getValidOrderSpan(validOrderNum);
                 } else {
                     viewModelValidOrderNum = null;
                 }
@@ -553,7 +553,7 @@ public class PanelDataBinding2 extends PanelDataBinding {
                     preCommission = 0.0;
                 }
                 if (viewModel != null) {
-                    viewModelPreCommission = viewModel.formatPreCommission(preCommission);
+                    viewModelPreCommission = viewModel.getEstimateCommissionSpan(preCommission);
                 } else {
                     viewModelPreCommission = null;
                 }
@@ -568,7 +568,7 @@ public class PanelDataBinding2 extends PanelDataBinding {
                     validDealMoney = 0.0;
                 }
                 if (viewModel != null) {
-                    viewModelValidDealMoney = viewModel.formatValidDealMoney(validDealMoney);
+                    viewModelValidDealMoney = viewModel.getValidMoneySpan(validDealMoney);
                 } else {
                     viewModelValidDealMoney = null;
                 }
@@ -636,7 +636,7 @@ public class PanelDataBinding2 extends PanelDataBinding {
             TextViewBindingAdapter.setText(this.mPreCommissionView, viewModelPreCommission);
         }
         if ((dirtyFlags & 0x10300L) != 0) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.recyclerView, viewModelItemBinding, viewModelRecords, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.a_2.b)null, (me.tatarka.bindingcollectionadapter2.a_2.c)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelRecords, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
         }
 
         // This runs the included title bar's pending work now, after its model was set above, so

@@ -2,7 +2,7 @@ package com.quavazo.pinpin.disuser.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.k;
+import android.databinding.ObservableList;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -92,14 +92,14 @@ public class PickUpListBinding extends AbstractPickUpListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelItems((k<UserOrderItemViewModel>) object, fieldId);
+                return onChangeViewModelItems((ObservableList<UserOrderItemViewModel>) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 marks the list dirty; any other id returns false, which asks for no rebind.
      */
-    private boolean onChangeViewModelItems(k<UserOrderItemViewModel> ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(ObservableList<UserOrderItemViewModel> ViewModelItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -116,9 +116,9 @@ public class PickUpListBinding extends AbstractPickUpListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.c viewModelItemBinding = null;
-        k<UserOrderItemViewModel> viewModelItems = null;
-        me.tatarka.bindingcollectionadapter2.a_2 viewModelItemIds = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
+        ObservableList<UserOrderItemViewModel> viewModelItems = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter viewModelItemIds = null;
         UserPickUpFragmentViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -127,9 +127,9 @@ public class PickUpListBinding extends AbstractPickUpListBinding {
                     // read viewModel.itemBinding
                     viewModelItemBinding = viewModel.itemBinding;
                     // read viewModel.itemIds
-                    viewModelItemIds = viewModel.itemIds;
+                    viewModelItemIds = viewModel.orderAdapter;
                     // read viewModel.items
-                    viewModelItems = viewModel.items;
+                    viewModelItems = viewModel.orderItems;
                 }
                 // Re-points slot 0 at the current items so later changes to them set bit 0x1. With
                 // a null viewModel the slot is given null.
@@ -140,14 +140,14 @@ public class PickUpListBinding extends AbstractPickUpListBinding {
         // items or the viewModel change, and it runs before the rebind below.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.b.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.d.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         // Any of the three bits reaches here. For example, an items change sets 0x1, and 0x1 & 0x7
         // is nonzero, so the list is rebound with the current items, item binding and ids. The
         // last two arguments are always null.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.b.a(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelItemIds, (me.tatarka.bindingcollectionadapter2.a_2.b) null, (me.tatarka.bindingcollectionadapter2.a_2.c) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelItemIds, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
     }
 }

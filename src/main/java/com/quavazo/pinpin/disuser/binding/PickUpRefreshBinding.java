@@ -2,7 +2,7 @@ package com.quavazo.pinpin.disuser.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.k;
+import android.databinding.ObservableList;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -115,15 +115,15 @@ public class PickUpRefreshBinding extends AbstractPickUpRefreshBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPageStatusLiveData((android.arch.lifecycle.m<PageStatusModel>) object, fieldId);
+                return onChangeViewModelPageStatusLiveData((android.arch.lifecycle.MutableLiveData<PageStatusModel>) object, fieldId);
             case 1 :
                 return onChangeViewModelPageStatus((PageStatusModel) object, fieldId);
             case 2 :
-                return onChangeViewModelItems((k<UserOrderItemViewModel>) object, fieldId);
+                return onChangeViewModelItems((ObservableList<UserOrderItemViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPageStatusLiveData(android.arch.lifecycle.m<PageStatusModel> ViewModelPageStatusLiveData, int fieldId) {
+    private boolean onChangeViewModelPageStatusLiveData(android.arch.lifecycle.MutableLiveData<PageStatusModel> ViewModelPageStatusLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class PickUpRefreshBinding extends AbstractPickUpRefreshBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelItems(k<UserOrderItemViewModel> ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(ObservableList<UserOrderItemViewModel> ViewModelItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -159,10 +159,10 @@ public class PickUpRefreshBinding extends AbstractPickUpRefreshBinding {
             mDirtyFlags = 0;
         }
         PageStatusModel viewModelPageStatusValue = null;
-        android.arch.lifecycle.m<PageStatusModel> viewModelPageStatusLiveData1 = null;
-        me.tatarka.bindingcollectionadapter2.c viewModelItemBinding = null;
-        k<UserOrderItemViewModel> viewModelItems = null;
-        me.tatarka.bindingcollectionadapter2.a_2 viewModelItemIds = null;
+        android.arch.lifecycle.MutableLiveData<PageStatusModel> viewModelPageStatusLiveData1 = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
+        ObservableList<UserOrderItemViewModel> viewModelItems = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter viewModelItemIds = null;
         UserPickUpFragmentViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -176,7 +176,7 @@ public class PickUpRefreshBinding extends AbstractPickUpRefreshBinding {
                         // read viewModel.pageStatus
                         viewModelPageStatusLiveData1 = viewModel.pageStatus;
                     }
-                    updateRegistration(0, viewModelPageStatusLiveData1);
+                    // Data binding 1.3.1 cannot observe a LiveData, so slot 0 stays empty.
 
                     if (viewModelPageStatusLiveData1 != null) {
                         // read viewModel.pageStatus.getValue()
@@ -195,9 +195,9 @@ public class PickUpRefreshBinding extends AbstractPickUpRefreshBinding {
                         // read viewModel.itemBinding
                         viewModelItemBinding = viewModel.itemBinding;
                         // read viewModel.itemIds
-                        viewModelItemIds = viewModel.itemIds;
+                        viewModelItemIds = viewModel.orderAdapter;
                         // read viewModel.items
-                        viewModelItems = viewModel.items;
+                        viewModelItems = viewModel.orderItems;
                     }
                     updateRegistration(2, viewModelItems);
 
@@ -210,11 +210,11 @@ public class PickUpRefreshBinding extends AbstractPickUpRefreshBinding {
         // Runs only after invalidateAll, and always before the list rebind below.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.b.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.d.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.b.a(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelItemIds, (me.tatarka.bindingcollectionadapter2.a_2.b) null, (me.tatarka.bindingcollectionadapter2.a_2.c) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelItemIds, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         // Runs after setPageStatusModel so the included layout draws the new status in this same
         // pass.

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.quavazo.pinpin.disuser.R;
 import com.quavazo.pinpin.disuser.model.GroupSettleRecordModel;
-import com.quavazo.pinpin.disuser.viewmodel.SettleRecordItemViewModel;
+import com.quavazo.pinpin.disuser.viewmodel.GroupSettleRecordItemViewModel;
 
 /**
- * Binds SettleRecordItemViewModel to a settle record item. Dirty bits: 0x1 view model set, 0x2
+ * Binds GroupSettleRecordItemViewModel to a settle record item. Dirty bits: 0x1 view model set, 0x2
  * full invalidation. Every view is guarded by mask 0x3, so either bit rewrites all of them.
  */
 public class SettleRecordBinding extends SettleRecordBindingBase {
@@ -102,14 +102,14 @@ public class SettleRecordBinding extends SettleRecordBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (23 == variableId) {
-            setViewModel((SettleRecordItemViewModel) variable);
+            setViewModel((GroupSettleRecordItemViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(@Nullable SettleRecordItemViewModel ViewModel) {
+    public void setViewModel(@Nullable GroupSettleRecordItemViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -139,16 +139,16 @@ public class SettleRecordBinding extends SettleRecordBindingBase {
         java.lang.String viewModelFormatDate = null;
         java.lang.String viewModelFormatTitle = null;
         java.lang.String viewModelFormatPrice = null;
-        SettleRecordItemViewModel viewModel = this.viewModel;
+        GroupSettleRecordItemViewModel viewModel = this.viewModel;
         GroupSettleRecordModel viewModelRecord = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
-                    viewModelFormatTitle = viewModel.formatTitle();
-                    viewModelRecord = viewModel.record;
-                    viewModelFormatPrice = viewModel.formatPrice();
-                    viewModelFormatDate = viewModel.formatDate();
-                    viewModelRecordListener = viewModel.recordListener;
+                    viewModelFormatTitle = viewModel.getSettleIdText();
+                    viewModelRecord = viewModel.settleRecord;
+                    viewModelFormatPrice = viewModel.getMoneyText();
+                    viewModelFormatDate = viewModel.getSettleTimeText();
+                    viewModelRecordListener = viewModel.detailClick;
                 }
 
                 if (viewModelRecord != null) {

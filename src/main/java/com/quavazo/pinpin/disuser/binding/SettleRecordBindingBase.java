@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quavazo.pinpin.disuser.viewmodel.SettleRecordItemViewModel;
+import com.quavazo.pinpin.disuser.viewmodel.GroupSettleRecordItemViewModel;
 
 /**
  * Holds the id'd views of the settle record item layout and its item view model; the subclass
@@ -39,6 +39,6 @@ public abstract class SettleRecordBindingBase extends ViewDataBinding {
         this.lineView = lineView;
     }
     // variables
-    protected SettleRecordItemViewModel viewModel;
+    protected GroupSettleRecordItemViewModel viewModel;
 
 }

@@ -20,7 +20,7 @@ public abstract class StatusBgBinding extends ViewDataBinding {
     public final TextView statusText;
     protected GroupUserRecordItemViewModel viewModel;
 
-    protected StatusBgBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount, ImageView imageView, TextView textView) {
+    protected StatusBgBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView imageView, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.statusImage = imageView;
         this.statusText = textView;

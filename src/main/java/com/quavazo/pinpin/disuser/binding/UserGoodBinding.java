@@ -152,9 +152,9 @@ public class UserGoodBinding extends UserGoodBindingBase {
 
         if (statusFlags != 0) {
             if ((dirtyFlags & 0xaL) != 0 && viewModel != null) {
-                viewModelFormatNum = viewModel.formatNum();
-                viewModelFormatSpec = viewModel.formatSpec();
-                viewModelGoodConfirmListener = viewModel.goodConfirmListener;
+                viewModelFormatNum = viewModel.getNumText();
+                viewModelFormatSpec = viewModel.getSpecText();
+                viewModelGoodConfirmListener = viewModel.onSelectClick;
             } else {
                 viewModelFormatNum = null;
                 viewModelGoodConfirmListener = null;
@@ -162,7 +162,7 @@ public class UserGoodBinding extends UserGoodBindingBase {
             }
             UserGoodModel goodData;
             if (viewModel != null) {
-                goodData = viewModel.goodData;
+                goodData = viewModel.good;
             } else {
                 goodData = null;
             }
@@ -243,7 +243,7 @@ public class UserGoodBinding extends UserGoodBindingBase {
         // Cover and name are skipped on the 0x4 path; they change only with field id 0, the view
         // model, or full invalidation.
         if ((dirtyFlags & 0xbL) != 0) {
-            ImageViewBindings.setImageUrl(this.coverImage, goodDataGoodCover);
+            ImageViewBindings.bindImageUrl(this.coverImage, goodDataGoodCover);
             TextViewBindingAdapter.setText(this.nameText, goodDataGoodName);
         }
         if ((dirtyFlags & 0xaL) != 0) {

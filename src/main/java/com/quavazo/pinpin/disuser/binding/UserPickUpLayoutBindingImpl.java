@@ -239,7 +239,7 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
 
                     if (viewModel != null) {
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.enabled;
+                        viewModelEnabled = viewModel.checked;
                     }
                 // Registers the current field even when it is null, so a replaced or removed view
                 // model stops sending changes.
@@ -274,7 +274,7 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
 
                     if (viewModel != null) {
                         // read viewModel.avatar
-                        viewModelAvatar = viewModel.avatar;
+                        viewModelAvatar = viewModel.titleBarModel;
                     }
                 updateRegistration(1, viewModelAvatar);
 

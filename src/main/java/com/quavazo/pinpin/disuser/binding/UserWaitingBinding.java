@@ -128,10 +128,10 @@ public class UserWaitingBinding extends UserWaitingBindingBase {
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
-                    viewModelItemListener = viewModel.itemClickListener;
-                    viewModelFormatOrderNum = viewModel.formatOrderNum();
-                    viewModelWaiting = viewModel.waiting;
-                    viewModelActionListener = viewModel.actionClickListener;
+                    viewModelItemListener = viewModel.onDetailClick;
+                    viewModelFormatOrderNum = viewModel.getOrderNumText();
+                    viewModelWaiting = viewModel.waitingModel;
+                    viewModelActionListener = viewModel.onSelectClick;
                 }
 
                 // With no view model or no waiting model, name, phone and avatar URL stay null and
@@ -143,7 +143,7 @@ public class UserWaitingBinding extends UserWaitingBindingBase {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageViewBindings.setAvatarUrl(this.avatarImage, waitingAvart);
+            ImageViewBindings.bindCircleImageUrl(this.avatarImage, waitingAvart);
             // Row click and action click are separate listeners, on the root and on the action
             // text.
             this.rootLayout.setOnClickListener(viewModelItemListener);

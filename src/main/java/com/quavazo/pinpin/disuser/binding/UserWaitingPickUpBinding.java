@@ -209,8 +209,8 @@ public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
     TitleBarViewModel viewModelLabelGet = null;
     java.lang.String mViewModelHintGet = null;
     int mViewModelKeywordJavaLangStringViewGONEViewVISIBLE = 0;
-    me.tatarka.bindingcollectionadapter2.c mViewModelItemBinding = null;
-    me.tatarka.bindingcollectionadapter2.a_2 mViewModelItemBinding1 = null;
+    me.tatarka.bindingcollectionadapter2.ItemBinding mViewModelItemBinding = null;
+    me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter mViewModelItemBinding1 = null;
     android.view.View.OnClickListener mViewModelOrderTimeClick = null;
     ObservableList mViewModelList = null;
     UserWaitingPickUpViewModel mViewModel = this.mViewModel;
@@ -267,7 +267,7 @@ public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
                 if ((dirtyFlags & 0x62L) != 0) {
                     if (mViewModel != null) {
                         // read mViewModel.hint
-                        mViewModelHint = mViewModel.hint;
+                        mViewModelHint = mViewModel.orderTimeText;
                     }
             updateRegistration(1, mViewModelHint);
 
@@ -327,10 +327,10 @@ public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
         // This runs only on full invalidation (construction or invalidateAll), never on
         // setViewModel alone. It always comes before the items call below.
         if ((dirtyFlags & 0x40L) != 0) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.mRecyclerView, me.tatarka.bindingcollectionadapter2.d.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.mRecyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.mRecyclerView, mViewModelItemBinding, mViewModelList, mViewModelItemBinding1, (me.tatarka.bindingcollectionadapter2.a_2.b)null, (me.tatarka.bindingcollectionadapter2.a_2.c)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.mRecyclerView, mViewModelItemBinding, mViewModelList, mViewModelItemBinding1, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
                this.mTitleBar.setTitleBarModel(viewModelLabelGet);

@@ -12,7 +12,7 @@ public abstract class WelcomeBinding extends ViewDataBinding {
 
     protected WelcomeViewModel viewModel;
 
-    protected WelcomeBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount) {
+    protected WelcomeBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 

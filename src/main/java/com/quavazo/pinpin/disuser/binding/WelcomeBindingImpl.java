@@ -16,7 +16,7 @@ import com.quavazo.pinpin.disuser.viewmodel.WelcomeViewModel;
 public class WelcomeBindingImpl extends WelcomeBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -25,33 +25,33 @@ public class WelcomeBindingImpl extends WelcomeBinding {
     // dirty flags: 0x2 full rebind
     private long mDirtyFlags = -1L;
 
-    public WelcomeBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public WelcomeBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There is one view slot, for the root at index 0.
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private WelcomeBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private WelcomeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
-        this.a(root);
-        this.c();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
-     * Resets the pending flags to the full-rebind bit (2) before calling g().
+     * Resets the pending flags to the full-rebind bit (2) before calling requestRebind().
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
 
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -61,7 +61,7 @@ public class WelcomeBindingImpl extends WelcomeBinding {
      * Only variable id 23, the view model, is accepted. Any other id returns false.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object viewModel) {
+    public boolean setVariable(int variableId, @Nullable Object viewModel) {
         boolean variableSet = true;
         if (23 == variableId) {
             this.setViewModel((WelcomeViewModel) viewModel);
@@ -80,7 +80,7 @@ public class WelcomeBindingImpl extends WelcomeBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         // Flags are taken and cleared under the lock, so a flag set during binding is kept for the
         // next pass.
@@ -95,7 +95,7 @@ public class WelcomeBindingImpl extends WelcomeBinding {
      * Nothing is observed (local field count 0), so a change is never reported as handled.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }

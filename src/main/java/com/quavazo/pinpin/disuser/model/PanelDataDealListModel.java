@@ -72,14 +72,14 @@ public class PanelDataDealListModel extends BaseModel implements Observable {
         if (propertyChangeRegistry == null) {
             propertyChangeRegistry = new PropertyChangeRegistry();
         }
-        propertyChangeRegistry.a(callback);
+        propertyChangeRegistry.add(callback);
     }
 
     @Override
     public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         // A null registry means nothing was ever added, so there is nothing to remove.
         if (propertyChangeRegistry != null) {
-            propertyChangeRegistry.b(callback);
+            propertyChangeRegistry.remove(callback);
         }
     }
 }

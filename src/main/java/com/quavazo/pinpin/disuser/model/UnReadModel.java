@@ -47,14 +47,14 @@ public class UnReadModel extends BaseModel implements Observable{
         if (propertyChangeRegistry == null) {
             propertyChangeRegistry = new PropertyChangeRegistry();
         }
-        propertyChangeRegistry.a(callback);
+        propertyChangeRegistry.add(callback);
     }
 
     @Override
     public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         // Null means nothing was added yet, so removal is skipped.
         if (propertyChangeRegistry != null) {
-            propertyChangeRegistry.b(callback);
+            propertyChangeRegistry.remove(callback);
         }
     }
 }

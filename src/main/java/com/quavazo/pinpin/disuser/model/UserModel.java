@@ -82,14 +82,14 @@ public class UserModel extends BaseModel implements Observable {
         if (propertyChangeRegistry == null) {
             propertyChangeRegistry = new PropertyChangeRegistry();
         }
-        propertyChangeRegistry.a(callback);
+        propertyChangeRegistry.add(callback);
     }
 
     @Override
     public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         // Null means no callback was ever added.
         if (propertyChangeRegistry != null) {
-            propertyChangeRegistry.b(callback);
+            propertyChangeRegistry.remove(callback);
         }
     }
 

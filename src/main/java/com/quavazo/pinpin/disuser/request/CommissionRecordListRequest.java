@@ -28,7 +28,7 @@ public class CommissionRecordListRequest extends GroupBaseRequest implements Mar
         body.put("state", state);
         body.put("page", page);
         body.put("userId", userId);
-        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/commissionRecordList"),
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/commissionRecordList", body),
                 CommissionRecordListModel.class));
     }
 }

@@ -19,7 +19,7 @@ public class ConfigRequest  extends GroupBaseRequest implements Marker {
         super(context);
         setCallback(this);
         this.callback = callback;
-        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/config"),
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/config", null),
                 ConfigModel.class));
     }
 }

@@ -27,7 +27,7 @@ public class DealRecordRequest extends GroupBaseRequest implements Marker {
         body.put("start",start) ;
         body.put("end",end) ;
         body.put("userId",userId) ;
-        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/dealRecord"),
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/dealRecord", body),
                 PanelDataDealListModel.class));
     }
 }

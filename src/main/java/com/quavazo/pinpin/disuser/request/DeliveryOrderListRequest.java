@@ -26,7 +26,7 @@ public class DeliveryOrderListRequest extends GroupBaseRequest implements Marker
         Map<String, Object> body = new HashMap<>();
         body.put("page", page);
         body.put("userId", userId);
-        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/deliveryList"),
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/deliveryList", body),
                 DeliveryOrderListModel.class));
     }
 }

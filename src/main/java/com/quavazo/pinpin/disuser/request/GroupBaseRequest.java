@@ -2,8 +2,12 @@ package com.quavazo.pinpin.disuser.request;
 
 import android.content.Context;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melrevia.common.net.BaseRequest;
 import com.melrevia.common.util.DeviceUtils;
+import com.quavazo.pinpin.disuser.api.ApiManager;
 import com.quavazo.pinpin.disuser.manager.UserSession;
 
 import java.io.UnsupportedEncodingException;
@@ -67,6 +71,34 @@ public class GroupBaseRequest extends BaseRequest {
         return "sv=" + osVersionParam + ";"
                 + "pm=" + phoneModelParam + ";"
                 + "ss=" + screenSizeValue + ";";
+    }
+
+    /**
+     * Posts body to the API path and unwraps the {error, message, body} envelope. Returns the
+     * body's JSON text on success ("{}" when it is null), otherwise null; resultCode and
+     * resultMessage keep what the server answered.
+     */
+    protected String post(String path, Map<String, ?> body) {
+        String raw = postJson(ApiManager.getInstance().buildUrl(path), body);
+        if (raw == null) {
+            resultCode = serverErrorCode;
+            return null;
+        }
+        try {
+            JsonObject envelope = JsonParser.parseString(raw).getAsJsonObject();
+            JsonElement code = envelope.get(errorKey);
+            resultCode = code == null || code.isJsonNull() ? serverErrorCode : code.getAsInt();
+            JsonElement message = envelope.get(messageKey);
+            resultMessage = message == null || message.isJsonNull() ? "" : message.getAsString();
+            if (resultCode != successCode) {
+                return null;
+            }
+            JsonElement data = envelope.get(bodyKey);
+            return data == null || data.isJsonNull() ? "{}" : data.toString();
+        } catch (RuntimeException e) {
+            resultCode = serverErrorCode;
+            return null;
+        }
     }
 
 }

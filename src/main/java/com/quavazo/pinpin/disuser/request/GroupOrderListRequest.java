@@ -27,7 +27,7 @@ public class GroupOrderListRequest extends GroupBaseRequest implements Marker {
         body.put("state", state);
         body.put("page", page);
         body.put("userId", userId);
-        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/orderList"),
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/orderList", body),
                 GroupAllOrderListModel.class));
     }
 }

@@ -25,7 +25,7 @@ public class MyCommissionRequest extends GroupBaseRequest implements Marker  {
         this.callback = callback;
         Map<String, Object> body = new HashMap<>();
         body.put("userId",userId) ;
-        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/myCommission"),
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/myCommission", body),
                 PanelDataCommissionModel.class));
     }
 }

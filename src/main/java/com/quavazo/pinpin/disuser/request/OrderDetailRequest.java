@@ -26,7 +26,7 @@ public class OrderDetailRequest extends GroupBaseRequest implements Marker {
         Map<String, Object> body = new HashMap<>();
         body.put("orderId", orderId);
         body.put("userId", userId);
-        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/groupOrderDetail"),
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/groupOrderDetail", body),
                 AllOrderDetailModel.class));
     }
 }

@@ -27,7 +27,7 @@ public class OrderRecordListRequest extends GroupBaseRequest implements Marker {
         body.put("page", page);
         body.put("goodId", goodId);
         body.put("type", type);
-        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/goodDealRecord"),
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/goodDealRecord", body),
                 OrderRecordListModel.class));
     }
 }

@@ -39,7 +39,7 @@ public class ReceivingConfirmRequest extends GroupBaseRequest implements Marker 
             }
             body.put("skuList", jsonArray);
             body.put("deliverId",deliverId ) ;
-            this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/groupReceivingConfirmReceipt"),
+            this.callback.onResult(JsonUtils.fromJson(post("/v1/group/groupReceivingConfirmReceipt", body),
                     Object.class));
         }catch (Exception e){
             e.printStackTrace();

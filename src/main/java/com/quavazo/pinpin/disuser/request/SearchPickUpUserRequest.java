@@ -27,7 +27,7 @@ public class SearchPickUpUserRequest extends GroupBaseRequest implements Marker 
         body.put("page",page) ;
         body.put("keyWord",keyWord) ;
         body.put("userId",userId) ;
-        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/searchPickUpUser"),
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/searchPickUpUser", body),
                 WaitingPickUpListModel.class));
     }
 }

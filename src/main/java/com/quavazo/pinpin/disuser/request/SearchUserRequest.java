@@ -26,7 +26,7 @@ public class SearchUserRequest extends GroupBaseRequest implements Marker {
         Map<String, Object> body = new HashMap<>();
         body.put("keyWord",keyWord) ;
         body.put("userId",userId) ;
-        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/searchUser"),
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/searchUser", body),
                 UserModel.class));
     }
 }

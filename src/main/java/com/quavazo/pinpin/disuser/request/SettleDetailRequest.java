@@ -25,7 +25,7 @@ public class SettleDetailRequest extends GroupBaseRequest implements Marker{
         this.callback = callback;
         Map<String, Object> body = new HashMap<>();
         body.put("settleId",settleId) ;
-        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/settleRecordDetail"),
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/settleRecordDetail", body),
                 SettleDetailModel.class));
     }
 }

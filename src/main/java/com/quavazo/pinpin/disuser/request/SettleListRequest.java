@@ -19,13 +19,15 @@ public class SettleListRequest extends GroupBaseRequest implements Marker{
      * onResult runs before this constructor returns, so callback must not be null and cannot rely
      * on later setup.
      */
-    public SettleListRequest(Context context, int page,String start ,String end, ResultCallback<SettleListModel> callback) {
+    public SettleListRequest(Context context, int page,String userId ,String month, ResultCallback<SettleListModel> callback) {
         super(context);
         setCallback(this);
         this.callback = callback;
         Map<String, Object> body = new HashMap<>();
         body.put("page",page) ;
-        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/settleRecordList"),
+        body.put("userId",userId) ;
+        body.put("month",month) ;
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/settleRecordList", body),
                 SettleListModel.class));
     }
 }

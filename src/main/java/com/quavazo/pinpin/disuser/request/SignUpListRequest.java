@@ -25,7 +25,7 @@ public class SignUpListRequest extends GroupBaseRequest implements Marker {
         this.callback = callback;
         Map<String, Object> body = new HashMap<>();
         body.put("deliverId",deliverId) ;
-        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/signUpList"),
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/signUpList", body),
                 CommodityListModel.class));
     }
 }

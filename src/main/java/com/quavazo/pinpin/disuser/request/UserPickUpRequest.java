@@ -25,7 +25,7 @@ public class UserPickUpRequest extends GroupBaseRequest implements Marker {
         Map<String, Object> body = new HashMap<>();
         body.put("userId", userId);
         body.put("groupId", groupId);
-        this.callback.onResult(JsonUtils.fromJson(ApiManager.getInstance().buildUrl("/v1/group/userPickUp"),
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/userPickUp", body),
                 Object.class));
     }
 }

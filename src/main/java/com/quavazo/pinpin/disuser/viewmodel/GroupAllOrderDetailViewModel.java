@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.a_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * View model for one order's detail screen. It holds the order's goods as row view models and
@@ -30,7 +30,7 @@ import me.tatarka.bindingcollectionadapter2.a_2;
 public class GroupAllOrderDetailViewModel extends PPBaseViewModel {
 
     public ObservableList<GroupGoodItemViewModel> orderItems = new ObservableArrayList<>();
-    public final a_2 itemAdapter = new a_2<>();
+    public final BindingRecyclerViewAdapter itemAdapter = new BindingRecyclerViewAdapter<>();
     public final ItemBinding<GroupGoodItemViewModel> itemBinding = ItemBinding.of(23, R.layout.du_item_group_all_order_detail_item);
     public ObservableField<GroupAllOrderModel> orderModel = new ObservableField<>();
 
@@ -45,7 +45,7 @@ public class GroupAllOrderDetailViewModel extends PPBaseViewModel {
     }
 
     @Override
-    public int getTitleBarColorRes() {
+    public int getTopBarColorRes() {
         return R.color.white;
     }
 

@@ -26,7 +26,7 @@ import com.quavazo.pinpin.disuser.model.PageStatusModel;
 import com.quavazo.pinpin.utils.DensityUtils;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.a_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * View model for a paged order list. pageIndex counts only the pages that returned at least one
@@ -36,7 +36,7 @@ public class GroupAllOrderFragmentViewModel extends DataBindBaseViewModel {
 
     public MutableLiveData<PageStatusModel> pageStatus = new MutableLiveData<>();
     public ObservableList<GroupAllOrderItemViewModel> orders = new ObservableArrayList<>();
-    public final a_2 itemAdapter = new OrderItemAdapter();
+    public final BindingRecyclerViewAdapter itemAdapter = new OrderItemAdapter();
     public ItemBinding<GroupAllOrderItemViewModel> itemBinding = ItemBinding.of(23, R.layout.du_item_group_all_order_item);
     public MutableLiveData<GroupAllOrderModel> order = new MutableLiveData<>();
     public ObservableInt pageIndex = new ObservableInt(0);
@@ -90,17 +90,17 @@ public class GroupAllOrderFragmentViewModel extends DataBindBaseViewModel {
     /**
      * Adapter that adjusts row margins and styles the commission text after the standard binding.
      */
-    private class OrderItemAdapter extends a_2<GroupAllOrderItemViewModel> {
+    private class OrderItemAdapter extends BindingRecyclerViewAdapter<GroupAllOrderItemViewModel> {
 
         @Override
-        public ViewDataBinding a(LayoutInflater inflater, @LayoutRes int layoutId, ViewGroup parent) {
-            ViewDataBinding binding = super.a(inflater, layoutId, parent);
+        public ViewDataBinding onCreateBinding(LayoutInflater inflater, @LayoutRes int layoutId, ViewGroup parent) {
+            ViewDataBinding binding = super.onCreateBinding(inflater, layoutId, parent);
             return binding;
         }
 
         @Override
-        public void a(ViewDataBinding binding, int variableId, int layoutRes, int position, GroupAllOrderItemViewModel item) {
-            super.a(binding, variableId, layoutRes, position, item);
+        public void onBindBinding(ViewDataBinding binding, int variableId, int layoutRes, int position, GroupAllOrderItemViewModel item) {
+            super.onBindBinding(binding, variableId, layoutRes, position, item);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (null != orders) {
                 try {

@@ -27,7 +27,7 @@ public class GroupAllOrderListViewModel extends PPBaseViewModel {
     }
 
     @Override
-    public int getTitleBarColorRes() {
+    public int getTopBarColorRes() {
         return R.color.white;
     }
 

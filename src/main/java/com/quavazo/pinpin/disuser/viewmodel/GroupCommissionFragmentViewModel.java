@@ -30,8 +30,11 @@ import com.quavazo.pinpin.utils.DensityUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.a_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * View model for paged commission records. It takes the selected month and page number from the
@@ -43,12 +46,12 @@ public class GroupCommissionFragmentViewModel extends DataBindBaseViewModel {
      * These subscriptions are kept so that unregisterBus releases the same ones registerBus
      * registered.
      */
-    private a.a.a.b monthSubscription;
-    private a.a.a.b pageSubscription;
+    private Disposable monthSubscription;
+    private Disposable pageSubscription;
 
     public MutableLiveData<PageStatusModel> pageStatus = new MutableLiveData<>();
     public ObservableList<GroupCommissionItemViewModel> records = new ObservableArrayList<>();
-    public final a_2 itemAdapter = new CommissionItemAdapter();
+    public final BindingRecyclerViewAdapter itemAdapter = new CommissionItemAdapter();
     public ItemBinding<GroupCommissionItemViewModel> itemBinding = ItemBinding.of(23, R.layout.du_item_group_commission_record);
     public ObservableField<String> month = new ObservableField<>(DateUtils.format(new Date(), new SimpleDateFormat("yyyy-MM")));
     public MutableLiveData<Integer> pageNumber = new MutableLiveData<>();
@@ -72,17 +75,17 @@ public class GroupCommissionFragmentViewModel extends DataBindBaseViewModel {
         super.registerBus();
         // TaggedPayload.value must be a String. Any other type throws ClassCastException inside
         // this callback.
-        monthSubscription = EventBus.getInstance().observe(TaggedPayload.class).a(new a.a.c.d<TaggedPayload>() {
+        monthSubscription = EventBus.getInstance().observe(TaggedPayload.class).subscribe(new Consumer<TaggedPayload>() {
             @Override
-            public void a(TaggedPayload taggedPayload) throws Exception {
+            public void accept(TaggedPayload taggedPayload) throws Exception {
                 String monthTag = (String) taggedPayload.value;
                 month.set(monthTag);
             }
         });
         // PlaceholderPayload.value must be a non-null Integer. Null fails on unboxing.
-        pageSubscription = EventBus.getInstance().observe(PlaceholderPayload.class).a(new a.a.c.d<PlaceholderPayload>() {
+        pageSubscription = EventBus.getInstance().observe(PlaceholderPayload.class).subscribe(new Consumer<PlaceholderPayload>() {
             @Override
-            public void a(PlaceholderPayload taggedPayload) throws Exception {
+            public void accept(PlaceholderPayload taggedPayload) throws Exception {
                 int page = (Integer) taggedPayload.value;
                 // LiveData.setValue must run on the main thread, so this callback has to be
                 // delivered there.
@@ -138,17 +141,17 @@ public class GroupCommissionFragmentViewModel extends DataBindBaseViewModel {
      * Adapter that only sets row margins: 10dp on each side, with the bottom margin applied to the
      * last row only.
      */
-    private class CommissionItemAdapter extends a_2<GroupCommissionItemViewModel> {
+    private class CommissionItemAdapter extends BindingRecyclerViewAdapter<GroupCommissionItemViewModel> {
 
         @Override
-        public ViewDataBinding a(LayoutInflater inflater, @LayoutRes int layoutId, ViewGroup parent) {
-            ViewDataBinding binding = super.a(inflater, layoutId, parent);
+        public ViewDataBinding onCreateBinding(LayoutInflater inflater, @LayoutRes int layoutId, ViewGroup parent) {
+            ViewDataBinding binding = super.onCreateBinding(inflater, layoutId, parent);
             return binding;
         }
 
         @Override
-        public void a(ViewDataBinding binding, int variableId, int layoutRes, int position, GroupCommissionItemViewModel item) {
-            super.a(binding, variableId, layoutRes, position, item);
+        public void onBindBinding(ViewDataBinding binding, int variableId, int layoutRes, int position, GroupCommissionItemViewModel item) {
+            super.onBindBinding(binding, variableId, layoutRes, position, item);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (null != records) {
                 try {

@@ -17,13 +17,16 @@ import com.quavazo.pinpin.utils.DateUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * Screen-level view model. It shows the month commission total posted on the bus and relays the
  * page number to the list fragment.
  */
 public class GroupCommissionViewModel extends PPBaseViewModel {
 
-    private a.a.a.b subscription;
+    private Disposable subscription;
     public ObservableField<Long> timestamp = new ObservableField<>();
     public MutableLiveData<Integer> pageNumber = new MutableLiveData<>();
     public ObservableField<String> month = new ObservableField<>(DateUtils.format(new Date(), new SimpleDateFormat("yyyy-MM")));
@@ -36,9 +39,9 @@ public class GroupCommissionViewModel extends PPBaseViewModel {
     @Override
     public void registerBus() {
         super.registerBus();
-        subscription = EventBus.getInstance().observe(EmptyPayload.class).a(new a.a.c.d<EmptyPayload>() {
+        subscription = EventBus.getInstance().observe(EmptyPayload.class).subscribe(new Consumer<EmptyPayload>() {
             @Override
-            public void a(EmptyPayload taggedPayload) throws Exception {
+            public void accept(EmptyPayload taggedPayload) throws Exception {
                 // The value must be a Double. GroupCommissionFragmentViewModel posts
                 // getMonthMoney() here.
                 double commission = (Double) taggedPayload.value;
@@ -65,7 +68,7 @@ public class GroupCommissionViewModel extends PPBaseViewModel {
     }
 
     @Override
-    public int getTitleBarColorRes() {
+    public int getTopBarColorRes() {
         return R.color.white;
     }
 

@@ -22,7 +22,7 @@ public class GroupCommonWebViewViewModel extends PPBaseViewModel {
     }
 
     @Override
-    public int getTitleBarColorRes() {
+    public int getTopBarColorRes() {
         return R.color.white;
     }
 

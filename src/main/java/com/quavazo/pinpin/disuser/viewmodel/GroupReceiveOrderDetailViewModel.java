@@ -1,7 +1,7 @@
 package com.quavazo.pinpin.disuser.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableField;
 import android.databinding.ObservableList;
@@ -25,7 +25,7 @@ import com.quavazo.pinpin.disuser.model.CommodityModel;
 import com.quavazo.pinpin.disuser.model.PageStatusModel;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.a_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Detail of one received order, listing its commodities with quantities the user can edit.
@@ -33,9 +33,9 @@ import me.tatarka.bindingcollectionadapter2.a_2;
 public class GroupReceiveOrderDetailViewModel extends PPBaseViewModel {
 
     // 数据填充
-    public m<PageStatusModel> pageStatus = new m<>();
+    public MutableLiveData<PageStatusModel> pageStatus = new MutableLiveData<>();
     public ObservableList<CommodityItemViewModel> items = new ObservableArrayList<>();
-    public final a_2 itemAdapter = new OrderDetailAdapter();
+    public final BindingRecyclerViewAdapter itemAdapter = new OrderDetailAdapter();
     public ItemBinding<CommodityItemViewModel> itemBinding = ItemBinding.of(23, R.layout.du_item_group_order_detial);
 
     /**
@@ -79,14 +79,18 @@ public class GroupReceiveOrderDetailViewModel extends PPBaseViewModel {
      * After the default binding, it colors the name and spec text and wires the quantity field
      * back to the commodity.
      */
-    private class OrderDetailAdapter extends a_2<CommodityItemViewModel> {
+    private class OrderDetailAdapter extends BindingRecyclerViewAdapter<CommodityItemViewModel> {
         @Override
-        public void a(final ViewDataBinding binding,
+        public void onBindBinding(final ViewDataBinding binding,
                       int variableId,
                       @LayoutRes final int layoutRes,
                       final int position,
                       final CommodityItemViewModel item) {
-            super.a(binding, variableId, layoutRes, position, item);
+            // A recycled row drops the watcher of its previous item first, or the new count would
+            // also be written into that item.
+            EditText oldNum = (EditText) binding.getRoot().findViewById(R.id.et_num);
+            oldNum.removeTextChangedListener((TextWatcher) oldNum.getTag(R.id.et_num));
+            super.onBindBinding(binding, variableId, layoutRes, position, item);
 
             // 部分数据特殊处理
             if (item.commodity != null) {
@@ -117,7 +121,7 @@ public class GroupReceiveOrderDetailViewModel extends PPBaseViewModel {
                 EditText etNum = (EditText) binding.getRoot().findViewById(R.id.et_num);
                 // Copies the typed quantity into item.commodity, so the model holds what the user
                 // entered.
-                etNum.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -140,7 +144,9 @@ public class GroupReceiveOrderDetailViewModel extends PPBaseViewModel {
                             item.commodity.setNum(Integer.parseInt(s.toString()));
                         }
                     }
-                });
+                };
+                etNum.addTextChangedListener(watcher);
+                etNum.setTag(R.id.et_num, watcher);
             }
         }
     }

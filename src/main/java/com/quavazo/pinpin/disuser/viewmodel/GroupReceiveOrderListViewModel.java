@@ -1,7 +1,7 @@
 package com.quavazo.pinpin.disuser.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
@@ -17,7 +17,7 @@ import com.quavazo.pinpin.disuser.model.PageStatusModel;
 import java.util.List;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.a_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Paged list of delivery orders with pull-to-refresh and load-more flags.
@@ -25,11 +25,11 @@ import me.tatarka.bindingcollectionadapter2.a_2;
 public class GroupReceiveOrderListViewModel extends PPBaseViewModel {
 
     // 数据填充
-    public m<PageStatusModel> pageStatus = new m<>();
-    public m<String> keyword = new m<>();
+    public MutableLiveData<PageStatusModel> pageStatus = new MutableLiveData<>();
+    public MutableLiveData<String> keyword = new MutableLiveData<>();
 
     public ObservableList<DeliveryOrderItemViewModel> items = new ObservableArrayList<>();
-    public final a_2 itemAdapter = new a_2<>();
+    public final BindingRecyclerViewAdapter itemAdapter = new BindingRecyclerViewAdapter<>();
     public ItemBinding<DeliveryOrderItemViewModel> itemBinding = ItemBinding.of(23, R.layout.du_item_group_order_list);
 
     /**

@@ -1,7 +1,7 @@
 package com.quavazo.pinpin.disuser.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
@@ -27,7 +27,7 @@ import com.quavazo.pinpin.utils.DateUtils;
 import java.text.SimpleDateFormat;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.a_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Paged record list for one record type. It extends DataBindBaseViewModel, so it has no title bar
@@ -36,10 +36,10 @@ import me.tatarka.bindingcollectionadapter2.a_2;
 public class GroupRecordFragmentViewModel extends DataBindBaseViewModel {
 
     // 数据填充
-    public m<PageStatusModel> pageStatus = new m<>();
+    public MutableLiveData<PageStatusModel> pageStatus = new MutableLiveData<>();
 
     public ObservableList<GroupUserRecordItemViewModel> items = new ObservableArrayList<>();
-    public final a_2 itemAdapter = new RecordItemAdapter();
+    public final BindingRecyclerViewAdapter itemAdapter = new RecordItemAdapter();
     public ItemBinding<GroupUserRecordItemViewModel> itemBinding = ItemBinding.of(23, R.layout.du_fragment_record_item);
 
     /**
@@ -87,23 +87,23 @@ public class GroupRecordFragmentViewModel extends DataBindBaseViewModel {
     /**
      * Builds the styled tv_desc text for each record according to its type.
      */
-    private class RecordItemAdapter extends a_2<GroupUserRecordItemViewModel> {
+    private class RecordItemAdapter extends BindingRecyclerViewAdapter<GroupUserRecordItemViewModel> {
 
         /**
          * Only delegates to the superclass.
          */
         @Override
-        public ViewDataBinding a(LayoutInflater inflater, @LayoutRes int layoutId, ViewGroup viewGroup) {
-            return super.a(inflater, layoutId, viewGroup);
+        public ViewDataBinding onCreateBinding(LayoutInflater inflater, @LayoutRes int layoutId, ViewGroup viewGroup) {
+            return super.onCreateBinding(inflater, layoutId, viewGroup);
         }
 
         @Override
-        public void a(final ViewDataBinding binding,
+        public void onBindBinding(final ViewDataBinding binding,
                       int variableId,
                       @LayoutRes final int layoutRes,
                       final int position,
                       final GroupUserRecordItemViewModel item) {
-            super.a(binding, variableId, layoutRes, position, item);
+            super.onBindBinding(binding, variableId, layoutRes, position, item);
             // Any exception while building or setting the text is caught and ignored, leaving
             // tv_desc as the layout bound it.
             try {

@@ -101,17 +101,17 @@ public class GroupSettleRecordDetailViewModel extends PPBaseViewModel {
     }
 
     @Override
-    public int getTitleColor() {
+    public int getTitleColorRes() {
         return R.color.du_color_333333;
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getTopBarColorRes() {
         return R.color.white;
     }
 
     @Override
-    public int getNavIcon() {
+    public int getBackIconRes() {
         return R.mipmap.common_btn_back_black;
     }
 }

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.a_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Paged list of one month's settlement records. pageIndex counts the pages already loaded, so 0
@@ -33,7 +33,7 @@ public class GroupSettleRecordViewModel extends PPBaseViewModel {
 
     public ObservableList<GroupSettleRecordItemViewModel> items = new ObservableArrayList<>();
 
-    public final a_2 itemAdapter = new a_2<GroupSettleRecordItemViewModel>();
+    public final BindingRecyclerViewAdapter itemAdapter = new BindingRecyclerViewAdapter<GroupSettleRecordItemViewModel>();
 
     public ItemBinding<GroupSettleRecordItemViewModel> itemBinding = ItemBinding.of(23, R.layout.du_item_group_settle_record);
 
@@ -107,17 +107,17 @@ public class GroupSettleRecordViewModel extends PPBaseViewModel {
     }
 
     @Override
-    public int getTitleColor() {
+    public int getTitleColorRes() {
         return R.color.du_color_333333;
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getTopBarColorRes() {
         return R.color.white;
     }
 
     @Override
-    public int getNavIcon() {
+    public int getBackIconRes() {
         return R.mipmap.common_btn_back_black;
     }
 

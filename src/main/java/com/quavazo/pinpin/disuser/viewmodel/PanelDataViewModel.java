@@ -2,6 +2,7 @@ package com.quavazo.pinpin.disuser.viewmodel;
 
 import android.app.Application;
 import android.databinding.ObservableArrayList;
+import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ObservableList;
 import android.databinding.ViewDataBinding;
@@ -27,7 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.a_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Data panel screen with a commission summary, a start and end date, and a deal table whose first
@@ -37,7 +38,7 @@ public class PanelDataViewModel extends PPBaseViewModel {
 
     //deal items
     public ObservableList<DealDetailItemViewModel> dealItems = new ObservableArrayList<>();
-    public final a_2 dealAdapter = new DealItemBindingAdapter();
+    public final BindingRecyclerViewAdapter dealAdapter = new DealItemBindingAdapter();
 
     public ItemBinding<DealDetailItemViewModel> itemBinding = ItemBinding.of(23, R.layout.du_item_deal_detail_item);
 
@@ -64,11 +65,24 @@ public class PanelDataViewModel extends PPBaseViewModel {
 
     public ObservableField<Long> dealTrigger = new ObservableField<>();
 
+    /**
+     * Cleared by the screen before it reloads the deal list.
+     */
+    public ObservableBoolean loading = new ObservableBoolean(false);
+
     public PanelDataViewModel(@NonNull Application application) {
         super(application);
     }
 
     //-------------get data-------------
+    /**
+     * Puts the default seven-day range back into startDate and endDate before the first load.
+     */
+    public void loadData() {
+        startDate.set(formatDaysAgo(6));
+        endDate.set(formatDaysAgo(0));
+    }
+
     public void setDealList(PanelDataDealListModel model) {
         dealList.set(model);
 
@@ -98,7 +112,7 @@ public class PanelDataViewModel extends PPBaseViewModel {
     public View.OnClickListener onMoreClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            navigateTo(GroupCommissionListActivity.class);
+            startActivity(GroupCommissionListActivity.class);
         }
     };
 
@@ -219,11 +233,11 @@ public class PanelDataViewModel extends PPBaseViewModel {
     /**
      * Sets header or data text in each deal row's four columns, after the inherited step has run.
      */
-    private class DealItemBindingAdapter extends a_2<DealDetailItemViewModel> {
+    private class DealItemBindingAdapter extends BindingRecyclerViewAdapter<DealDetailItemViewModel> {
 
         @Override
-        public void a(ViewDataBinding binding, int variableId, @LayoutRes int layoutRes, int position, DealDetailItemViewModel item) {
-            super.a(binding, variableId, layoutRes, position, item);
+        public void onBindBinding(ViewDataBinding binding, int variableId, @LayoutRes int layoutRes, int position, DealDetailItemViewModel item) {
+            super.onBindBinding(binding, variableId, layoutRes, position, item);
             // A row whose dealDetail is null keeps only what the inherited step bound. The item
             // layout must contain all four ids, or findViewById returns null and setText throws.
             if (item.dealDetail != null) {
@@ -275,17 +289,17 @@ public class PanelDataViewModel extends PPBaseViewModel {
     }
 
     @Override
-    public int getTitleColor() {
+    public int getTitleColorRes() {
         return R.color.du_color_333333;
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getTopBarColorRes() {
         return R.color.white;
     }
 
     @Override
-    public int getNavIcon() {
+    public int getBackIconRes() {
         return R.mipmap.common_btn_back_black;
     }
 

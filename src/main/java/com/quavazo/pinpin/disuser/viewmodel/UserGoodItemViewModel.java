@@ -17,13 +17,13 @@ public class UserGoodItemViewModel extends BaseItemViewModel<UserPickUpFragmentV
     }
 
     /**
-     * selectTime is set before selectedGood, so observers of selectedGood already find the new
+     * refreshTime is set before selectedGood, so observers of selectedGood already find the new
      * time. The timestamp also tells two clicks on the same good apart.
      */
     public View.OnClickListener onSelectClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            viewModel.selectTime.setValue(System.currentTimeMillis());
+            viewModel.refreshTime.setValue(System.currentTimeMillis());
             viewModel.selectedGood.setValue(good);
         }
     };

@@ -27,7 +27,7 @@ import com.quavazo.pinpin.utils.DensityUtils;
 import java.util.List;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.a_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Paged pickup order list in which each order row carries its goods as nested sku items. pageIndex
@@ -37,7 +37,7 @@ public class UserPickUpFragmentViewModel extends DataBindBaseViewModel {
 
     public MutableLiveData<PageStatusModel> pageStatus = new MutableLiveData<>();
     public ObservableList<UserOrderItemViewModel> orderItems = new ObservableArrayList<>();
-    public final a_2 orderAdapter = new OrderItemBindingAdapter();
+    public final BindingRecyclerViewAdapter orderAdapter = new OrderItemBindingAdapter();
 
     public ItemBinding<UserOrderItemViewModel> itemBinding = ItemBinding.of(23, R.layout.du_user_order_list);
 
@@ -91,7 +91,7 @@ public class UserPickUpFragmentViewModel extends DataBindBaseViewModel {
             List<UserOrderModel> orders = list.getOrderList();
             boolean allConfirm = list.isAllConfirm();
             FallbackPayload payload = new FallbackPayload();
-            payload.allConfirm = allConfirm;
+            payload.value = allConfirm;
             EventBus.getInstance().post(payload);
             if (pageIndex.get() == 0) {
                 orderItems.clear();
@@ -115,6 +115,7 @@ public class UserPickUpFragmentViewModel extends DataBindBaseViewModel {
                 // status 1.
                 if (pageIndex.get() == 0) {
                     pageStatus.getValue().setStatus(1);
+                    pageStatus.setValue(pageStatus.getValue());
                 }
             }
         }
@@ -122,16 +123,16 @@ public class UserPickUpFragmentViewModel extends DataBindBaseViewModel {
 
 
 
-    private class OrderItemBindingAdapter extends a_2<UserOrderItemViewModel> {
+    private class OrderItemBindingAdapter extends BindingRecyclerViewAdapter<UserOrderItemViewModel> {
 
         @Override
-        public ViewDataBinding a(LayoutInflater inflater, @LayoutRes int layoutId, ViewGroup parent) {
-            return super.a(inflater, layoutId, parent);
+        public ViewDataBinding onCreateBinding(LayoutInflater inflater, @LayoutRes int layoutId, ViewGroup parent) {
+            return super.onCreateBinding(inflater, layoutId, parent);
         }
 
         @Override
-        public void a(ViewDataBinding binding, int variableId, int layoutRes, int position, UserOrderItemViewModel item) {
-            super.a(binding, variableId, layoutRes, position, item);
+        public void onBindBinding(ViewDataBinding binding, int variableId, int layoutRes, int position, UserOrderItemViewModel item) {
+            super.onBindBinding(binding, variableId, layoutRes, position, item);
             // New params are made on each bind, with 10dp margins left, top and right on every
             // row. A row rebound at another position therefore drops any bottom margin it had.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

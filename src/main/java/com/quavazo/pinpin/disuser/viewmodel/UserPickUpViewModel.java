@@ -23,7 +23,7 @@ public class UserPickUpViewModel extends PPBaseViewModel {
 
     public MutableLiveData<String> text = new MutableLiveData<>();
 
-    private a.a.a.b subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     public UserPickUpViewModel(@NonNull Application application) {
         super(application);
@@ -40,27 +40,27 @@ public class UserPickUpViewModel extends PPBaseViewModel {
     });
 
     @Override
-    public void register() {
-        super.register();
+    public void registerBus() {
+        super.registerBus();
         // Each FallbackPayload event's value is cast and unboxed to boolean, so it must be a
         // non-null Boolean. Otherwise the callback throws. checked always holds the opposite of
         // that flag.
         subscription = EventBus.getInstance().observe(FallbackPayload.class)
-                .a(new a.a.c.d<FallbackPayload>() {
+                .subscribe(new io.reactivex.functions.Consumer<FallbackPayload>() {
                     @Override
-                    public void a(FallbackPayload event) throws Exception {
+                    public void accept(FallbackPayload event) throws Exception {
                         boolean real = (boolean) event.value;
                         checked.set(!real);
                     }
                 });
-        // The subscription is kept in a field so that unregister hands the same object back to
+        // The subscription is kept in a field so that unregisterBus hands the same object back to
         // BusRegistry.
         BusRegistry.register(subscription);
     }
 
     @Override
-    public void unregister() {
-        super.unregister();
+    public void unregisterBus() {
+        super.unregisterBus();
         BusRegistry.unregister(subscription);
     }
 

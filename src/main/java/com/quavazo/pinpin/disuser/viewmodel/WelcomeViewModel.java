@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.melrevia.common.mvvm.base.DataBindBaseViewModel;
 import com.melrevia.common.util.PreferenceUtils;
-import com.quavazo.pinpin.disuser.config.PPDiskConfig;
+import com.quavazo.pinpin.disuser.manager.UserSession;
 import com.quavazo.pinpin.disuser.model.ConfigModel;
 import com.quavazo.pinpin.disuser.model.UserModel;
 import com.quavazo.pinpin.utils.JsonUtils;
@@ -31,7 +31,7 @@ public class WelcomeViewModel extends DataBindBaseViewModel {
      * 写入调试用的虚构用户
      */
     public void fillTestUser() {
-        // Fixed test user. It replaces whatever user model PPDiskConfig held before.
+        // Fixed test user. It replaces whatever user model UserSession held before.
         UserModel user = new UserModel();
         user.setToken("33223232");
         user.setAvart("https://ss1.bdstatic.com/70cFuXSh_Q1YnxGkpoWK1HF6hhy/it/u=3061616864,2115715489&fm=26&gp=0.jpg");
@@ -40,7 +40,7 @@ public class WelcomeViewModel extends DataBindBaseViewModel {
         user.setUserId("12823823838343");
         user.setName("测试用户");
         user.setAddress("示例市示例区示例路1号楼");
-        PPDiskConfig.getInstance().setUserModel(user);
+        UserSession.getInstance().setUserModel(user);
     }
 
 }

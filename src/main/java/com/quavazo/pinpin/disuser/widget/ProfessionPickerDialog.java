@@ -129,7 +129,7 @@ public class ProfessionPickerDialog extends Dialog {
                 // The listener runs only when pendingPosition passes this range check. Otherwise
                 // the dialog just closes.
                 dismiss();
-                if (pendingPosition > 0 && pendingPosition < professions.size()) {
+                if (pendingPosition >= 0 && pendingPosition < professions.size()) {
                     selectedPosition = pendingPosition;
                     listener.onProfessionSelected(professions.get(pendingPosition));
                 }

@@ -23,18 +23,18 @@ public class GroupAllOrderDetailActivity extends DataBindBaseActivity<GroupAllOr
     private GroupAllOrderModel orderInfo;
 
     @Override
-    public int getVariableId() {
+    public int initVariableId() {
         return 23;
     }
 
     @Override
-    public int getLayoutId(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.du_activity_group_all_detail;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViewObservable() {
+        super.initViewObservable();
         StatusBarUtil.setStatusBarColor(this, true, R.color.white);
         // Scrolling is switched off on the goods list's layout manager.
         binding.recyclerView.setLayoutManager(new NoScrollLinearLayoutManager(this).setScrollEnabled(false));
@@ -48,7 +48,7 @@ public class GroupAllOrderDetailActivity extends DataBindBaseActivity<GroupAllOr
             // Callers must put a GroupAllOrderModel under "orderInfo", because loadOrderDetail
             // reads its order id.
             orderInfo = (GroupAllOrderModel) bundle.getSerializable("orderInfo");
-            if (orderInfo != null) viewModel.orderModel.a(orderInfo);
+            if (orderInfo != null) viewModel.orderModel.set(orderInfo);
         }
         loadOrderDetail();
     }

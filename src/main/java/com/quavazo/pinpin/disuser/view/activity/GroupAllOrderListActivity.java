@@ -24,24 +24,24 @@ public class GroupAllOrderListActivity extends DataBindBaseActivity<GroupAllOrde
 
 
     @Override
-    public int getVariableId() {
+    public int initVariableId() {
         return 23;
     }
 
     @Override
-    public int getLayoutId(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.du_activity_group_all_list;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViewObservable() {
+        super.initViewObservable();
         StatusBarUtil.setStatusBarColor(this, true, R.color.white);
         // 初始化viewPager
-        binding.tabLayout.a(binding.tabLayout.a().c(R.string.du_order_tab_all));
-        binding.tabLayout.a(binding.tabLayout.a().c(R.string.du_order_tab_waiting));
-        binding.tabLayout.a(binding.tabLayout.a().c(R.string.du_order_tab_receiving));
-        binding.tabLayout.a(binding.tabLayout.a().c(R.string.du_order_tab_complete));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.du_order_tab_all));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.du_order_tab_waiting));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.du_order_tab_receiving));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.du_order_tab_complete));
 
         List<Fragment> fragments = new ArrayList<>();
         // Each newInstance argument equals its position in the list and in the tab row.
@@ -57,20 +57,20 @@ public class GroupAllOrderListActivity extends DataBindBaseActivity<GroupAllOrde
         // Paging moves the tab strip, and the listener below moves the pager on tab clicks, so the
         // two stay linked both ways.
         binding.viewPager.addOnPageChangeListener(new XTabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
-        binding.tabLayout.a(new XTabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // 选中tab改变事件
-                binding.viewPager.setCurrentItem(tab.d());
+                binding.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
             }
         });
     }

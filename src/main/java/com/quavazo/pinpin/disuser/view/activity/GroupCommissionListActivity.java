@@ -12,12 +12,12 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.d.d;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.melrevia.common.mvvm.base.DataBindBaseActivity;
-import com.melrevia.common.mvvm.bus.RxBus;
+import com.melrevia.common.mvvm.bus.EventBus;
 import com.quavazo.pinpin.disuser.R;
 import com.quavazo.pinpin.disuser.adapter.TabPagerAdapter;
 import com.quavazo.pinpin.disuser.binding.GroupCommissionBinding;
@@ -41,31 +41,31 @@ public class GroupCommissionListActivity extends DataBindBaseActivity<GroupCommi
     /**
      * A new picker is built on every timestamp change, and only the latest one is kept.
      */
-    private b timePicker;
+    private TimePickerView timePicker;
 
     @Override
-    public int getVariableId() {
+    public int initVariableId() {
         return 23;
     }
 
     @Override
-    public int getLayoutId(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.du_activity_group_commission;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViewObservable() {
+        super.initViewObservable();
         StatusBarUtil.setStatusBarColor(this, true, R.color.white);
         // Starts at 0 to match the first tab. Selecting a tab later writes that tab's position
         // here.
         viewModel.pageNumber.setValue(0);
         // 初始化viewPager
-        binding.tabLayout.a(binding.tabLayout.a().c(R.string.du_group_commission_tab_all));
-        binding.tabLayout.a(binding.tabLayout.a().c(R.string.du_group_commission_tab_verify));
-        binding.tabLayout.a(binding.tabLayout.a().c(R.string.du_group_commission_tab_waiting_verify));
-        binding.tabLayout.a(binding.tabLayout.a().c(R.string.du_group_commission_tab_settled));
-        binding.tabLayout.a(binding.tabLayout.a().c(R.string.du_group_commission_tab_invalid));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.du_group_commission_tab_all));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.du_group_commission_tab_verify));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.du_group_commission_tab_waiting_verify));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.du_group_commission_tab_settled));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.du_group_commission_tab_invalid));
 
         List<Fragment> fragments = new ArrayList<>();
         // Five fragments, 0 to 4, in the same order as the five tabs above.
@@ -78,22 +78,22 @@ public class GroupCommissionListActivity extends DataBindBaseActivity<GroupCommi
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setOffscreenPageLimit(fragments.size());
         binding.viewPager.addOnPageChangeListener(new XTabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
-        binding.tabLayout.a(new XTabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // 选中tab改变事件
-                binding.viewPager.setCurrentItem(tab.d());
+                binding.viewPager.setCurrentItem(tab.getPosition());
                 // pageNumber receives the same position that is passed to setCurrentItem.
-                viewModel.pageNumber.setValue(tab.d());
+                viewModel.pageNumber.setValue(tab.getPosition());
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
             }
         });
         // Any change notification on timestamp opens the month picker. Its value is never read.
@@ -114,39 +114,39 @@ public class GroupCommissionListActivity extends DataBindBaseActivity<GroupCommi
         Calendar endDate = Calendar.getInstance();
 
         //时间选择器
-        timePicker = new a_2(this, new e() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 //选中事件回调
-                viewModel.month.a(formatMonth(date));
+                viewModel.month.set(formatMonth(date));
                 // The event carries the chosen month and the pager's current position, not
                 // pageNumber.
                 TaggedPayload payload = new TaggedPayload(formatMonth(date), binding.viewPager.getCurrentItem());
-                RxBus.getInstance().post(payload);
+                EventBus.getInstance().post(payload);
             }
-        }).a(new d() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
             }
         })
-                .a(getString(R.string.du_select_date))
-                .a(ContextCompat.getColor(this, R.color.ios_dlg_text))
-                .b(ContextCompat.getColor(this, R.color.ios_dlg_text))
-                .a(startDate, endDate)//起始终止年月日设定
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a(true)
-                .a(new View.OnClickListener() {
+                .setTitleText(getString(R.string.du_select_date))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.ios_dlg_text))
+                .setCancelColor(ContextCompat.getColor(this, R.color.ios_dlg_text))
+                .setRangDate(startDate, endDate)//起始终止年月日设定
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 })
-                .a();
+                .build();
 
         // The picker opens on the month held in viewModel.month. If that text does not parse,
         // parseMonth falls back to the current time.
-        timePicker.a(parseMonth(viewModel.month.a()));
-        Dialog mDialog = timePicker.j();
+        timePicker.setDate(parseMonth(viewModel.month.get()));
+        Dialog mDialog = timePicker.getDialog();
 
         if (mDialog != null) {
 
@@ -157,7 +157,7 @@ public class GroupCommissionListActivity extends DataBindBaseActivity<GroupCommi
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.i().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

@@ -11,7 +11,7 @@ import com.quavazo.pinpin.disuser.R;
 import com.quavazo.pinpin.disuser.binding.WebViewDataBinding;
 import com.quavazo.pinpin.disuser.util.StatusBarUtil;
 import com.quavazo.pinpin.disuser.viewmodel.GroupCommonWebViewViewModel;
-import com.quavazo.pinpin.viewmodel.TitleBarViewModel;
+import com.quavazo.pinpin.model.TitleBarViewModel;
 
 /**
  * <p>
@@ -22,18 +22,18 @@ import com.quavazo.pinpin.viewmodel.TitleBarViewModel;
 public class GroupCommonWebViewActivity extends DataBindBaseActivity<WebViewDataBinding, GroupCommonWebViewViewModel> {
 
     @Override
-    public int getVariableId() {
+    public int initVariableId() {
         return 23;
     }
 
     @Override
-    public int getLayoutId(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.du_activity_group_webview;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViewObservable() {
+        super.initViewObservable();
         StatusBarUtil.setStatusBarColor(this, true, R.color.white);
         // 开启JS
         setupWebView();
@@ -62,10 +62,11 @@ public class GroupCommonWebViewActivity extends DataBindBaseActivity<WebViewData
             String title = bundle.getString("web_title", "");
             if (!TextUtils.isEmpty(url)) binding.webView.loadUrl(url);
             // The title is applied only when the view model already holds a title bar model.
-            if (!TextUtils.isEmpty(title) && viewModel.titleBar.a() != null) {
-                TitleBarViewModel titleBarModel = viewModel.titleBar.a();
+            if (!TextUtils.isEmpty(title) && viewModel.titleBarModel.get() != null) {
+                TitleBarViewModel titleBarModel = viewModel.titleBarModel.get();
                 titleBarModel.setTitle(title);
-                viewModel.titleBar.a(titleBarModel);
+                // Setting the same object again would not notify, so the change is announced.
+                viewModel.titleBarModel.notifyChange();
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.melrevia.common.mvvm.base.DataBindBaseActivity;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.quavazo.pinpin.callback.ResultCallback;
 import com.quavazo.pinpin.disuser.R;
 import com.quavazo.pinpin.disuser.manager.UserSession;
@@ -71,31 +71,31 @@ public class GroupReceiveOrderListActivity extends DataBindBaseActivity<GroupRec
 
         // The two observers below only forward the view model's completion signals to the refresh
         // layout.
-        viewModel.flags.refreshFinished.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.flags.refreshFlag.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishRefreshing();
             }
         });
 
-        viewModel.flags.loadMoreFinished.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.flags.loadMoreFlag.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishLoadmore();
             }
         });
 
-        // a resets the page to 0 before loading. b loads with whatever page the view model
+        // onRefresh resets the page to 0 before loading. onLoadMore loads with whatever page the view model
         // currently holds.
-        binding.refreshLayout.setOnRefreshListener(new f() {
+        binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout layout) {
+            public void onRefresh(TwinklingRefreshLayout layout) {
                 viewModel.page.set(0);
                 loadOrderList();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout layout) {
+            public void onLoadMore(TwinklingRefreshLayout layout) {
                 loadOrderList();
             }
         });
@@ -105,13 +105,13 @@ public class GroupReceiveOrderListActivity extends DataBindBaseActivity<GroupRec
     @Override
     public void initData() {
         super.initData();
-        // The retry click sets status 3 again before calling e(), the same sequence initData runs
+        // The retry click sets status 3 again before calling startRefresh(), the same sequence initData runs
         // for the first load.
         PageStatusModel pageStatusModel = PageStatusModel.newInstance(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 viewModel.pageStatus.getValue().setStatus(3);
-                binding.refreshLayout.e();
+                binding.refreshLayout.startRefresh();
             }
         });
         pageStatusModel.setEmptyStr(getString(R.string.du_page_empty_no_received_record));
@@ -119,7 +119,7 @@ public class GroupReceiveOrderListActivity extends DataBindBaseActivity<GroupRec
 
         viewModel.pageStatus.setValue(pageStatusModel);
 
-        binding.refreshLayout.e();
+        binding.refreshLayout.startRefresh();
     }
 
     private void loadOrderList() {

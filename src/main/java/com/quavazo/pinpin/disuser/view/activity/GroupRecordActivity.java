@@ -39,8 +39,8 @@ public class GroupRecordActivity extends DataBindBaseActivity<GroupRecordBinding
         String goodId = getIntent().getExtras().getString("good_id");
 
         // Tab order must match fragmentList order: buy tab with type 1, refund tab with type 2.
-        binding.tabLayout.a(binding.tabLayout.a().c(R.string.du_record_buy));
-        binding.tabLayout.a(binding.tabLayout.a().c(R.string.du_record_refund));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.du_record_buy));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.du_record_refund));
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(GroupRecordFragment.newInstance(1, goodId));
         fragmentList.add(GroupRecordFragment.newInstance(2, goodId));
@@ -50,20 +50,20 @@ public class GroupRecordActivity extends DataBindBaseActivity<GroupRecordBinding
         binding.viewPager.setOffscreenPageLimit(2);
         // Pager changes flow to the tab layout here. The tab callback below sets the pager's
         // current item, so each follows the other.
-        binding.viewPager.addOnPageChangeListener(new XTabLayout.e(binding.tabLayout));
-        binding.tabLayout.a(new XTabLayout.a_2() {
+        binding.viewPager.addOnPageChangeListener(new XTabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.d tab) {
-                binding.viewPager.setCurrentItem(tab.d());
+            public void onTabSelected(XTabLayout.Tab tab) {
+                binding.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(XTabLayout.d tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.d tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });

@@ -69,10 +69,10 @@ public class GroupSettleDetailActivity extends DataBindBaseActivity<GroupSettleD
                         // and order data are set independently, and a null part leaves its field
                         // unchanged.
                         datas.getRecordData().setSettleId(settleId);
-                        viewModel.recordInfo.set(datas.getRecordData());
+                        viewModel.settleRecord.set(datas.getRecordData());
                     }
                     if (datas.getOrderData() != null)
-                        viewModel.orderInfo.set(datas.getOrderData());
+                        viewModel.allOrders.set(datas.getOrderData());
                 }
             }
         });

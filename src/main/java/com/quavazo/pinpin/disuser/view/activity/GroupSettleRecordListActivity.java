@@ -53,50 +53,50 @@ public class GroupSettleRecordListActivity extends DataBindBaseActivity<Abstract
     }
 
     @Override
-    public int getLayoutId(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.du_activity_group_settle_record;
     }
 
     @Override
-    public int getBindingVariable() {
+    public int initVariableId() {
         return 23;
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void initViewObservable() {
+        super.initViewObservable();
         StatusBarUtil.setStatusBar(this, true, R.color.white);
         // Any property change opens the picker. The trigger's value itself is ignored.
-        viewModel.pickerTrigger.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.queryTrigger.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 showDatePicker();
             }
         });
 
-        viewModel.refreshModel.refreshDone.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadFlags.refreshFlag.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishRefreshing();
             }
         });
-        viewModel.refreshModel.loadMoreDone.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadFlags.loadMoreFlag.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishLoadmore();
             }
         });
-        // The first callback resets currentPage before loading. The second loads with currentPage
-        // as it stands, because this class never advances it.
+        // The first callback resets pageIndex before loading. The second loads with pageIndex as
+        // setSettleList left it.
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                viewModel.currentPage.a(0);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                viewModel.pageIndex.set(0);
                 loadSettleList();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 loadSettleList();
             }
         });
@@ -116,26 +116,26 @@ public class GroupSettleRecordListActivity extends DataBindBaseActivity<Abstract
             @Override
             public void onTimeSelect(Date date, View v) {
                 String m = DateUtils.format(date, new SimpleDateFormat("yyyy-MM"));
-                viewModel.month.a(m);
+                viewModel.month.set(m);
                 // This must be set before the refresh below, since loadSettleList reads
                 // selectedMonth, not viewModel.month.
                 selectedMonth = m;
                 // Resetting the page here makes the new month start from the first page instead of
                 // the old month's page.
-                viewModel.currentPage.a(0);
-                binding.refreshLayout.e();
+                viewModel.pageIndex.set(0);
+                binding.refreshLayout.startRefresh();
             }
         }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
             }
         })
-                .a(getString(R.string.du_select_date))
-                .a(ContextCompat.getColor(this, R.color.ios_dlg_text))
-                .b(ContextCompat.getColor(this, R.color.ios_dlg_text))
+                .setTitleText(getString(R.string.du_select_date))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.ios_dlg_text))
+                .setCancelColor(ContextCompat.getColor(this, R.color.ios_dlg_text))
                 .setRangDate(minDate, maxDate)
                 .setType(new boolean[]{true, true, false, false, false, false})
-                .a(true)
+                .isDialog(true)
                 .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -144,7 +144,7 @@ public class GroupSettleRecordListActivity extends DataBindBaseActivity<Abstract
                 })
                 .build();
         // If viewModel.month does not parse, parseMonth falls back to the current time.
-        timePicker.setDate(parseMonth(viewModel.month.a()));
+        timePicker.setDate(parseMonth(viewModel.month.get()));
         Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
 
@@ -175,17 +175,17 @@ public class GroupSettleRecordListActivity extends DataBindBaseActivity<Abstract
             @Override
             public void onClick(View v) {
                 viewModel.pageStatus.getValue().setStatus(3);
-                binding.refreshLayout.e();
+                binding.refreshLayout.startRefresh();
             }
         });
         model.setEmptyStr(getString(R.string.du_page_empty_no_commission_record));
         model.setStatus(3);
         viewModel.pageStatus.setValue(model);
-        binding.refreshLayout.e();
+        binding.refreshLayout.startRefresh();
     }
 
     private void loadSettleList() {
-        new SettleListRequest(this, viewModel.currentPage.a(), UserSession.getInstance().getUserModel().getUserId(), selectedMonth, new ResultCallback<SettleListModel>() {
+        new SettleListRequest(this, viewModel.pageIndex.get(), UserSession.getInstance().getUserModel().getUserId(), selectedMonth, new ResultCallback<SettleListModel>() {
             @Override
             public void onResult(SettleListModel result) {
                 // A null result leaves the current list and load-more setting untouched.

@@ -15,7 +15,9 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.melrevia.common.mvvm.base.DataBindBaseActivity;
 import com.melrevia.common.util.DeviceUtils;
 import com.quavazo.pinpin.callback.ResultCallback;
@@ -43,18 +45,18 @@ public class PanelMoreDataActivity extends DataBindBaseActivity<PanelDataBinding
     private TimePickerView datePicker;
 
     @Override
-    public int getLayoutId(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.du_activity_panel_more_data;
     }
 
     @Override
-    public int getBindingVariable() {
+    public int initVariableId() {
         return 23;
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void initViewObservable() {
+        super.initViewObservable();
         StatusBarUtil.setStatusBar(this, true, R.color.white);
 
         // Each trigger opens the picker for one bound. The trigger value is ignored.
@@ -71,10 +73,10 @@ public class PanelMoreDataActivity extends DataBindBaseActivity<PanelDataBinding
             }
         });
         // Only the deal list is reloaded here. Commission is loaded once in initData.
-        viewModel.refreshTrigger.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.dealTrigger.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                viewModel.loading.a(false);
+                viewModel.loading.set(false);
                 loadDealList();
             }
         });
@@ -94,13 +96,13 @@ public class PanelMoreDataActivity extends DataBindBaseActivity<PanelDataBinding
             Calendar minDate = Calendar.getInstance();
             Calendar maxDate = Calendar.getInstance();
             if (!isStart) {
-                minDate = parseDate(viewModel.startDate.a());
+                minDate = parseDate(viewModel.startDate.get());
                 // Adding 1 past the last day of the year rolls into the next year.
                 minDate.set(Calendar.DAY_OF_YEAR, minDate.get(Calendar.DAY_OF_YEAR) + 1);
             }
             if (isStart) {
-                minDate.set(Calendar.MONTH, parseDate(viewModel.endDate.a()).get(Calendar.MONTH) - 2);
-                maxDate.set(Calendar.DAY_OF_YEAR, parseDate(viewModel.endDate.a()).get(Calendar.DAY_OF_YEAR) - 1);
+                minDate.set(Calendar.MONTH, parseDate(viewModel.endDate.get()).get(Calendar.MONTH) - 2);
+                maxDate.set(Calendar.DAY_OF_YEAR, parseDate(viewModel.endDate.get()).get(Calendar.DAY_OF_YEAR) - 1);
             }
             datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
@@ -108,24 +110,24 @@ public class PanelMoreDataActivity extends DataBindBaseActivity<PanelDataBinding
                     if (isStart) {
                         // A start that is not before endDate would make an empty range. endDate is
                         // reset to today first, then startDate is stored.
-                        if (!date.before(parseDate(viewModel.endDate.a()).getTime())) {
-                            viewModel.endDate.a(formatDate(new Date()));
+                        if (!date.before(parseDate(viewModel.endDate.get()).getTime())) {
+                            viewModel.endDate.set(formatDate(new Date()));
                         }
-                        viewModel.startDate.a(formatDate(date));
+                        viewModel.startDate.set(formatDate(date));
                     } else {
-                        viewModel.endDate.a(formatDate(date));
+                        viewModel.endDate.set(formatDate(date));
                     }
                 }
             }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                 @Override
                 public void onTimeSelectChanged(Date date) {
                 }
-            }).a(getString(R.string.du_select_date))
-                    .a(ContextCompat.getColor(this, R.color.ios_dlg_text))
-                    .b(ContextCompat.getColor(this, R.color.ios_dlg_text))
+            }).setTitleText(getString(R.string.du_select_date))
+                    .setSubmitColor(ContextCompat.getColor(this, R.color.ios_dlg_text))
+                    .setCancelColor(ContextCompat.getColor(this, R.color.ios_dlg_text))
                     .setRangDate(minDate, maxDate)
                     .setType(new boolean[]{true, true, true, false, false, false})
-                    .a(true)
+                    .isDialog(true)
                     .addOnCancelClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -134,7 +136,7 @@ public class PanelMoreDataActivity extends DataBindBaseActivity<PanelDataBinding
                     .build();
             // The picker opens on the bound being edited. An unparseable value falls back to now
             // via parseDate.
-            datePicker.setDate(parseDate(!isStart ? viewModel.endDate.a() : viewModel.startDate.a()));
+            datePicker.setDate(parseDate(!isStart ? viewModel.endDate.get() : viewModel.startDate.get()));
             Dialog mDialog = datePicker.getDialog();
             if (mDialog != null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -180,9 +182,9 @@ public class PanelMoreDataActivity extends DataBindBaseActivity<PanelDataBinding
     @Override
     public void initData() {
         super.initData();
-        c_2.a(this).a(R.mipmap.du_icon_top_bg)
-                .a(com.bumptech.glide.g.e.a(new com.bumptech.glide.c.d.a.u(DeviceUtils.dpToPx(10.0F))))
-                .a(binding.ivNavigation);
+        Glide.with(this).load(R.mipmap.du_icon_top_bg)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DeviceUtils.dpToPx(10.0F))))
+                .into(binding.ivNavigation);
         binding.recyclerView.setLayoutManager(new NoScrollLinearLayoutManager(this).setScrollEnabled(false));
         // loadDealList reads startDate and endDate from the view model, so they need "yyyy-MM-dd"
         // values by the time it runs.
@@ -192,7 +194,7 @@ public class PanelMoreDataActivity extends DataBindBaseActivity<PanelDataBinding
     }
 
     private void loadDealList() {
-        new DealRecordRequest(this, viewModel.startDate.a(), viewModel.endDate.a(), UserSession.getInstance().getUserModel().getUserId(), new ResultCallback<PanelDataDealListModel>() {
+        new DealRecordRequest(this, viewModel.startDate.get(), viewModel.endDate.get(), UserSession.getInstance().getUserModel().getUserId(), new ResultCallback<PanelDataDealListModel>() {
             @Override
             public void onResult(PanelDataDealListModel result) {
                 // A null result keeps the previous deal list.
@@ -209,7 +211,7 @@ public class PanelMoreDataActivity extends DataBindBaseActivity<PanelDataBinding
             public void onResult(PanelDataCommissionModel result) {
                 if (result != null) {
                     Log.d(PanelMoreDataActivity.class.getSimpleName(), result.toString());
-                    viewModel.commission.a(result);
+                    viewModel.commissionModel.set(result);
                 }
             }
         });

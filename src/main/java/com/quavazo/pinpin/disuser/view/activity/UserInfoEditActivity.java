@@ -118,7 +118,7 @@ public class UserInfoEditActivity extends AppCompatActivity {
         bornDateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePicker.c();
+                datePicker.show();
             }
         });
 
@@ -246,14 +246,14 @@ public class UserInfoEditActivity extends AppCompatActivity {
                     public void onTimeSelectChanged(Date date) {
                     }
                 })
-                .a(getString(R.string.du_select_date))
-                .a(ContextCompat.getColor(this, R.color.ios_dlg_text))
-                .b(ContextCompat.getColor(this, R.color.ios_dlg_text))
+                .setTitleText(getString(R.string.du_select_date))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.ios_dlg_text))
+                .setCancelColor(ContextCompat.getColor(this, R.color.ios_dlg_text))
                 .setRangDate(minDate, maxDate)
                 .setDate(maxDate)
 
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .a(true)
+                .isDialog(true)
                 .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -301,7 +301,7 @@ public class UserInfoEditActivity extends AppCompatActivity {
                     @Override
                     public void onResult(Object result) {
                         // Shows success and closes whatever result arrives, including null.
-                        ToastUtils.showToast(R.string.du_edit_success);
+                        ToastUtils.show(R.string.du_edit_success);
                         finish();
                     }
                 });

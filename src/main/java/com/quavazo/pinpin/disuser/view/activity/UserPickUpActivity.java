@@ -52,8 +52,8 @@ public class UserPickUpActivity extends DataBindBaseActivity<UserPickUpLayoutBin
 
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViewObservable() {
+        super.initViewObservable();
         // 设置数据
         Bundle bundle = getIntent().getExtras();
         // With no extras, userId stays null, and both fragments below receive null.
@@ -78,7 +78,7 @@ public class UserPickUpActivity extends DataBindBaseActivity<UserPickUpLayoutBin
         binding.viewPager.setAdapter(adapter);
         // 设置tablayout<->viewPager
         binding.viewPager.addOnPageChangeListener(new XTabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
-        binding.tabLayout.a(new XTabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
                 // tabIndex must be stored before refreshButtonVisibility runs, since it reads this

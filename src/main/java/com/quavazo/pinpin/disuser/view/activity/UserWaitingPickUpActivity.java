@@ -21,8 +21,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.d;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.melrevia.common.mvvm.base.DataBindBaseActivity;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -55,7 +55,7 @@ public class UserWaitingPickUpActivity extends DataBindBaseActivity<UserWaitingP
      * cleared by loadWaitingList.
      */
     private boolean searchMode;
-    private b timePicker;
+    private TimePickerView timePicker;
 
     @Override
     public int initVariableId() {
@@ -68,13 +68,13 @@ public class UserWaitingPickUpActivity extends DataBindBaseActivity<UserWaitingP
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViewObservable() {
+        super.initViewObservable();
         StatusBarUtil.setStatusBarColor(UserWaitingPickUpActivity.this, true, R.color.white);
 
 
         //结束刷新
-        viewModel.tabState.finishRefreshing.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.tabState.refreshTrigger.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 binding.mRefreshLayout.finishRefreshing();
@@ -82,7 +82,7 @@ public class UserWaitingPickUpActivity extends DataBindBaseActivity<UserWaitingP
         });
 
         //结束加载更多
-        viewModel.tabState.finishLoadMore.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.tabState.loadMoreTrigger.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 binding.mRefreshLayout.finishLoadmore();
@@ -145,6 +145,7 @@ public class UserWaitingPickUpActivity extends DataBindBaseActivity<UserWaitingP
                     // An empty keyword shows a prompt instead of sending a search.
                     if (!TextUtils.isEmpty(viewModel.keyword.get())) {
                         ActivityUtils.hideKeyboard(binding.mEditSearch);
+                        viewModel.pageNum.set(0);
                         loadSearchResults();
                     } else {
                         ToastUtils.show("请输入用户昵称或者手机号");
@@ -238,8 +239,7 @@ public class UserWaitingPickUpActivity extends DataBindBaseActivity<UserWaitingP
 
     private void loadSearchResults() {
         searchMode = true;
-        // Every search call starts at page 0, including load-more while in search mode.
-        viewModel.pageNum.set(0);
+        // A new search starts at page 0 (set by the caller); load-more asks for the next page.
         new SearchPickUpUserRequest(this, UserSession.getInstance().getUserModel().getUserId(), viewModel.pageNum.get(),
                 viewModel.keyword.get(), new ResultCallback<WaitingPickUpListModel>() {
             @Override
@@ -271,29 +271,29 @@ public class UserWaitingPickUpActivity extends DataBindBaseActivity<UserWaitingP
         Calendar startDate = Calendar.getInstance();
         startDate.set(2016, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        timePicker = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Only the display text is updated here, not orderTimeMillis. The reload is
                 // triggered directly instead.
                 viewModel.orderTimeText.set(formatDate(date));
                 viewModel.pageNum.set(0);
                 loadWaitingList();
             }
-        }).a(new d() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
 
             }
-        }).a(getString(R.string.du_select_date)).a(ContextCompat.getColor(this, R.color.ios_dlg_text)).b(ContextCompat.getColor(this, R.color.ios_dlg_text)).a(startDate, endDate).a(new boolean[]{true, true, true, false, false, false}).a(true).a(new View.OnClickListener() {
+        }).setTitleText(getString(R.string.du_select_date)).setSubmitColor(ContextCompat.getColor(this, R.color.ios_dlg_text)).setCancelColor(ContextCompat.getColor(this, R.color.ios_dlg_text)).setRangDate(startDate, endDate).setType(new boolean[]{true, true, true, false, false, false}).isDialog(true).addOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
-        }).a();
+        }).build();
         // Preselects the date in the current text. The placeholder or unparsable text preselects
         // today.
-        timePicker.a(parseDate(viewModel.orderTimeText.get()));
-        Dialog mDialog = timePicker.j();
+        timePicker.setDate(parseDate(viewModel.orderTimeText.get()));
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
             // Makes the picker content full width and anchored to the bottom of the dialog.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -301,7 +301,7 @@ public class UserWaitingPickUpActivity extends DataBindBaseActivity<UserWaitingP
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.i().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式

@@ -38,7 +38,7 @@ public class WelcomeActivity extends DataBindBaseActivity<WelcomeBinding, Welcom
         TwinklingRefreshLayout.setDefaultFooter(LoadingView.class.getName());
         // 加载欢迎页面的各种配置
         loadConfig();
-        viewModel.init();
+        viewModel.fillTestUser();
         // After 1000 ms, opens GroupMainActivity and closes this screen, whether or not the config
         // response has arrived.
         binding.getRoot().postDelayed(new Runnable() {
@@ -57,7 +57,7 @@ public class WelcomeActivity extends DataBindBaseActivity<WelcomeBinding, Welcom
                 // The response can arrive after the timer has finished this activity. Handling is
                 // skipped only when viewModel is null.
                 if (viewModel != null) {
-                    viewModel.handleConfig(model);
+                    viewModel.saveConfig(model);
                 }
             }
         });

@@ -57,17 +57,17 @@ public class GroupAllOrderFragment extends BaseFragment<GroupAllOrderFragmentBin
     public void initViewObservable() {
         super.initViewObservable();
 
-        viewModel.loadingState.refreshFinished.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadingState.loading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishRefreshing();
             }
         });
 
-        viewModel.loadingState.loadMoreFinished.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadingState.refreshing.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishLoadmore();
             }
         });
 
@@ -76,13 +76,13 @@ public class GroupAllOrderFragment extends BaseFragment<GroupAllOrderFragmentBin
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(TwinklingRefreshLayout layout) {
-                viewModel.pageIndex.a(0);
+            public void onRefresh(TwinklingRefreshLayout layout) {
+                viewModel.pageIndex.set(0);
                 loadOrderList();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout layout) {
+            public void onLoadMore(TwinklingRefreshLayout layout) {
                 loadOrderList();
             }
 
@@ -97,9 +97,9 @@ public class GroupAllOrderFragment extends BaseFragment<GroupAllOrderFragmentBin
         PageStatusModel statusModel = PageStatusModel.newInstance(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.pageIndex.a(0);
+                viewModel.pageIndex.set(0);
                 viewModel.pageStatus.getValue().setStatus(3);
-                binding.refreshLayout.e();
+                binding.refreshLayout.startRefresh();
             }
         });
         statusModel.setEmptyStr(getString(R.string.du_page_empty_no_group_order));
@@ -123,12 +123,12 @@ public class GroupAllOrderFragment extends BaseFragment<GroupAllOrderFragmentBin
         // Read before the layout call below, since loadOrderList sends type in its request.
         type = getArguments().getInt("type");
 
-        binding.refreshLayout.e();
+        binding.refreshLayout.startRefresh();
     }
 
     private void loadOrderList() {
         // Assumes UserSession holds a user. A null user throws here.
-        new GroupOrderListRequest(getContext(), UserSession.getInstance().getUser().getUserId(), viewModel.pageIndex.a(), type, new ResultCallback<GroupAllOrderListModel>() {
+        new GroupOrderListRequest(getContext(), UserSession.getInstance().getUserModel().getUserId(), viewModel.pageIndex.get(), type, new ResultCallback<GroupAllOrderListModel>() {
             @Override
             public void onResult(GroupAllOrderListModel result) {
                 // A null result leaves load-more as it was but is still handed to the view model,
@@ -136,7 +136,7 @@ public class GroupAllOrderFragment extends BaseFragment<GroupAllOrderFragmentBin
                 if (result != null) {
                     binding.refreshLayout.setEnableLoadmore(result.isMore());
                 }
-                viewModel.onDataLoaded(result);
+                viewModel.onOrdersLoaded(result);
             }
         });
     }

@@ -57,30 +57,30 @@ public class GroupCommissionFragment extends BaseFragment<GroupCommissionFragmen
     public void initViewObservable() {
         super.initViewObservable();
 
-        viewModel.loadingState.refreshFinished.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadingState.loading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishRefreshing();
             }
         });
 
-        viewModel.loadingState.loadMoreFinished.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadingState.refreshing.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishLoadmore();
             }
         });
 
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(TwinklingRefreshLayout layout) {
-                viewModel.pageIndex.a(0);
+            public void onRefresh(TwinklingRefreshLayout layout) {
+                viewModel.pageIndex.set(0);
                 loadRecordList();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout layout) {
+            public void onLoadMore(TwinklingRefreshLayout layout) {
                 loadRecordList();
             }
 
@@ -97,15 +97,15 @@ public class GroupCommissionFragment extends BaseFragment<GroupCommissionFragmen
         // fragment is active, and it matches type.
         viewModel.pageNumber.setValue(type);
 
-        searchKey = viewModel.month.a();
+        searchKey = viewModel.month.get();
         // searchKey is updated before the layout call so the next request sends the new month.
         // pageIndex gets 0 first.
         viewModel.month.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                searchKey = viewModel.month.a();
-                viewModel.pageIndex.a(0);
-                binding.refreshLayout.e();
+                searchKey = viewModel.month.get();
+                viewModel.pageIndex.set(0);
+                binding.refreshLayout.startRefresh();
             }
         });
 
@@ -119,8 +119,8 @@ public class GroupCommissionFragment extends BaseFragment<GroupCommissionFragmen
             // are ignored.
             public void onTypeChanged(@Nullable Integer changeType) {
                 if (type == changeType.intValue()) {
-                    viewModel.pageIndex.a(0);
-                    binding.refreshLayout.e();
+                    viewModel.pageIndex.set(0);
+                    binding.refreshLayout.startRefresh();
                 }
             }
         });
@@ -131,15 +131,15 @@ public class GroupCommissionFragment extends BaseFragment<GroupCommissionFragmen
             @Override
             public void onClick(View v) {
                 viewModel.pageStatus.getValue().setStatus(3);
-                viewModel.pageIndex.a(0);
-                binding.refreshLayout.e();
+                viewModel.pageIndex.set(0);
+                binding.refreshLayout.startRefresh();
             }
         });
         statusModel.setEmptyStr(getString(R.string.du_page_empty_no_commission_record));
         statusModel.setStatus(3);
         viewModel.pageStatus.setValue(statusModel);
 
-        binding.refreshLayout.e();
+        binding.refreshLayout.startRefresh();
     }
 
     /**
@@ -147,15 +147,15 @@ public class GroupCommissionFragment extends BaseFragment<GroupCommissionFragmen
      * call.
      */
     private void loadRecordList() {
-        new CommissionRecordListRequest(getActivity(), UserSession.getInstance().getUser().getUserId(),
-                viewModel.pageIndex.a(), type, searchKey, new ResultCallback<CommissionRecordListModel>() {
+        new CommissionRecordListRequest(getActivity(), UserSession.getInstance().getUserModel().getUserId(),
+                viewModel.pageIndex.get(), type, searchKey, new ResultCallback<CommissionRecordListModel>() {
             @Override
             public void onResult(CommissionRecordListModel result) {
                 // A null result keeps the load-more state but still reaches onDataLoaded.
                 if (result != null) {
                     binding.refreshLayout.setEnableLoadmore(result.isMore());
                 }
-                viewModel.onDataLoaded(result);
+                viewModel.onRecordsLoaded(result);
             }
         });
     }

@@ -60,28 +60,28 @@ public class GroupRecordFragment extends BaseFragment<GroupRecordFragmentBinding
         PageStatusModel statusModel = PageStatusModel.newInstance(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.page.a(0);
+                viewModel.page.set(0);
                 viewModel.pageStatus.getValue().setStatus(3);
-                binding.refreshLayout.e();
+                binding.refreshLayout.startRefresh();
             }
         });
         statusModel.setEmptyStr(getString(type == 1 ? R.string.du_page_empty_no_user_buy_record : R.string.du_page_empty_no_user_refund_record));
         statusModel.setStatus(3);
         viewModel.pageStatus.setValue(statusModel);
 
-        binding.refreshLayout.e();
+        binding.refreshLayout.startRefresh();
     }
 
     private void loadRecordList() {
         // Sends goodId and type from initData, so this must not run before initData.
-        new OrderRecordListRequest(getContext(), goodId, type, viewModel.page.a(), new ResultCallback<OrderRecordListModel>() {
+        new OrderRecordListRequest(getContext(), goodId, type, viewModel.page.get(), new ResultCallback<OrderRecordListModel>() {
             @Override
             public void onResult(OrderRecordListModel result) {
                 if (result != null) {
                     binding.refreshLayout.setEnableLoadmore(result.isMore());
                 }
                 // Reads the argument again. It holds the same value as the type field.
-                viewModel.onDataLoaded(result, getArguments().getInt("type"));
+                viewModel.setRecords(result, getArguments().getInt("type"));
             }
         });
     }
@@ -89,17 +89,17 @@ public class GroupRecordFragment extends BaseFragment<GroupRecordFragmentBinding
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.flags.refreshFinished.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.flags.refreshFlag.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishRefreshing();
             }
         });
 
-        viewModel.flags.loadMoreFinished.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.flags.loadMoreFlag.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishLoadmore();
             }
         });
 
@@ -108,13 +108,13 @@ public class GroupRecordFragment extends BaseFragment<GroupRecordFragmentBinding
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(TwinklingRefreshLayout layout) {
-                viewModel.page.a(0);
+            public void onRefresh(TwinklingRefreshLayout layout) {
+                viewModel.page.set(0);
                 loadRecordList();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout layout) {
+            public void onLoadMore(TwinklingRefreshLayout layout) {
                 loadRecordList();
             }
 

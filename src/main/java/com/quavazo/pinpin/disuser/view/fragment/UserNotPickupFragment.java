@@ -39,12 +39,12 @@ public class UserNotPickupFragment extends BaseFragment<AbstractPickUpListBindin
     }
 
     @Override
-    public int getVariableId() {
+    public int initVariableId() {
         return 23;
     }
 
     @Override
-    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.du_fragment_user_not_pickup;
     }
 
@@ -62,37 +62,37 @@ public class UserNotPickupFragment extends BaseFragment<AbstractPickUpListBindin
         // nothing.
         pageStatusModel.setStatus(1);
         viewModel.pageStatus.setValue(pageStatusModel);
-        // pager.a(0) runs before the first load here, unlike UserPickupFragment, so the first
+        // pageIndex.set(0) runs before the first load here, unlike UserPickupFragment, so the first
         // request uses the value it sets.
-        viewModel.pager.a(0);
+        viewModel.pageIndex.set(0);
         loadList();
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initViewObservable() {
+        super.initViewObservable();
         // 监听刷新和加载更多完成
-        viewModel.finishState.refreshFinished.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadFlags.refreshFlag.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishRefreshing();
             }
         });
-        viewModel.finishState.loadMoreFinished.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadFlags.loadMoreFlag.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishLoadmore();
             }
         });
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                viewModel.pager.a(0);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                viewModel.pageIndex.set(0);
                 loadList();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 loadList();
             }
         });
@@ -104,8 +104,8 @@ public class UserNotPickupFragment extends BaseFragment<AbstractPickUpListBindin
      * Load pickup list
      */
     private void loadList() {
-        // Every response goes to setPickupList, whether it came from the first load, a or b.
-        new PickupListTask(getContext(), userId, viewModel.pager.a(), 2, new ResultCallback<PickupListModel>() {
+        // Every response goes to setPickupList, whether it came from the first load, onRefresh or onLoadMore.
+        new PickupListTask(getContext(), userId, viewModel.pageIndex.get(), 2, new ResultCallback<PickupListModel>() {
             @Override
             public void onResult(PickupListModel result) {
                 viewModel.setPickupList(result);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.melrevia.common.mvvm.base.BaseFragment;
 import com.melrevia.common.mvvm.bus.BusRegistry;
-import com.melrevia.common.mvvm.bus.RxBus;
+import com.melrevia.common.mvvm.bus.EventBus;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.quavazo.pinpin.callback.ResultCallback;
@@ -34,14 +34,14 @@ import driver.pinpin.zhouji.com.dialoglib.widget.DialogHelper;
 
 /**
  * Pickup list that can confirm receipt of a selected good, and reloads whenever a DefaultPayload
- * is posted on RxBus.
+ * is posted on EventBus.
  */
 public class UserPickupFragment extends BaseFragment<AbstractPickUpRefreshBinding, UserPickUpFragmentViewModel> {
 
     /**
      * Kept so that onDestroyView can unregister the bus subscription created in subscribeEvents.
      */
-    private a.a.a.b subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     public static UserPickupFragment newInstance(String userId) {
         Bundle args = new Bundle();
@@ -54,12 +54,12 @@ public class UserPickupFragment extends BaseFragment<AbstractPickUpRefreshBindin
     private String userId;
 
     @Override
-    public int getVariableId() {
+    public int initVariableId() {
         return 23;
     }
 
     @Override
-    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.du_fragment_user_pickup;
     }
 
@@ -68,9 +68,9 @@ public class UserPickupFragment extends BaseFragment<AbstractPickUpRefreshBindin
         super.initData();
         userId = getArguments().getString("userId");
         // The event's Long value is never used. The dialog confirms viewModel.selectedGood, so it
-        // must be set and non-null before confirmEvent fires, because confirmReceipt reads its
+        // must be set and non-null before refreshTime fires, because confirmReceipt reads its
         // order and good ids.
-        viewModel.confirmEvent.observe(this, new Observer() {
+        viewModel.refreshTime.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 //  确认收货消息
@@ -114,52 +114,52 @@ public class UserPickupFragment extends BaseFragment<AbstractPickUpRefreshBindin
         // arrives.
         pageStatusModel.setStatus(1);
         viewModel.pageStatus.setValue(pageStatusModel);
-        // Unlike the a refresh path and the bus event, this first load does not call pager.a(0)
+        // Unlike the onRefresh path and the bus event, this first load does not call pageIndex.set(0)
         // before it.
         loadList();
         subscribeEvents();
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initViewObservable() {
+        super.initViewObservable();
         // 监听刷新和加载更多完成
-        viewModel.finishState.refreshFinished.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadFlags.refreshFlag.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishRefreshing();
             }
         });
-        viewModel.finishState.loadMoreFinished.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadFlags.loadMoreFlag.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishLoadmore();
             }
         });
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                viewModel.pager.a(0);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                viewModel.pageIndex.set(0);
                 loadList();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 loadList();
             }
         });
     }
 
     /**
-     * Any DefaultPayload reloads from pager.a(0), the same as the a refresh callback. The
+     * Any DefaultPayload reloads from pageIndex.set(0), the same as the onRefresh callback. The
      * subscription is recorded in BusRegistry so that unsubscribeEvents can drop it.
      */
     public void subscribeEvents() {
-        subscription = RxBus.getInstance().observe(DefaultPayload.class)
-                .a(new a.a.c.d<DefaultPayload>() {
+        subscription = EventBus.getInstance().observe(DefaultPayload.class)
+                .subscribe(new io.reactivex.functions.Consumer<DefaultPayload>() {
                     @Override
-                    public void a(DefaultPayload defaultPayload) throws Exception {
-                        viewModel.pager.a(0);
+                    public void accept(DefaultPayload defaultPayload) throws Exception {
+                        viewModel.pageIndex.set(0);
                         loadList();
                     }
                 });
@@ -194,7 +194,7 @@ public class UserPickupFragment extends BaseFragment<AbstractPickUpRefreshBindin
                 // that key.
                 FallbackPayload fallbackPayload = new FallbackPayload();
                 fallbackPayload.value = result.get("isAllConfirm");
-                RxBus.getInstance().post(fallbackPayload);
+                EventBus.getInstance().post(fallbackPayload);
                 // 把已选中商品的状态置为已收货
                 good.setStatus(3);
             }
@@ -207,7 +207,7 @@ public class UserPickupFragment extends BaseFragment<AbstractPickUpRefreshBindin
     private void loadList() {
         // The fourth argument is 1 here and 2 in UserNotPickupFragment. The rest of the request is
         // the same.
-        new PickupListTask(getContext(), userId, viewModel.pager.a(), 1, new ResultCallback<PickupListModel>() {
+        new PickupListTask(getContext(), userId, viewModel.pageIndex.get(), 1, new ResultCallback<PickupListModel>() {
             @Override
             public void onResult(PickupListModel result) {
                 viewModel.setPickupList(result);

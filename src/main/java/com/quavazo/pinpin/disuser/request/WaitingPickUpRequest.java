@@ -1,0 +1,31 @@
+package com.quavazo.pinpin.disuser.request;
+
+import android.content.Context;
+
+import com.melrevia.common.marker.Marker;
+import com.quavazo.pinpin.callback.ResultCallback;
+import com.quavazo.pinpin.disuser.model.WaitingPickUpListModel;
+import com.quavazo.pinpin.utils.JsonUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class WaitingPickUpRequest extends GroupBaseRequest implements Marker {
+
+    private ResultCallback<WaitingPickUpListModel> callback;
+
+    /**
+     * onResult runs before this constructor returns, so callback must not be null and cannot rely
+     * on later setup.
+     */
+    public WaitingPickUpRequest(Context context, String userId, int page, ResultCallback<WaitingPickUpListModel> callback) {
+        super(context);
+        setCallback(this);
+        this.callback = callback;
+        Map<String, Object> body = new HashMap<>();
+        body.put("page", page);
+        body.put("userId", userId);
+        this.callback.onResult(JsonUtils.fromJson(post("/v1/group/waitingPickUpList", body),
+                WaitingPickUpListModel.class));
+    }
+}
