@@ -81,12 +81,15 @@ public class ApiStandInServer {
         JsonObject req = readBody(exchange.getRequestBody());
         JsonObject envelope = new JsonObject();
         int status = 200;
-        if (!data.getAsJsonObject("leader").get("token").getAsString().equals(exchange.getRequestHeaders().getFirst("token"))) {
+        String path = exchange.getRequestURI().getPath();
+        // The config is read at start, before anyone is signed in; every other path needs the leader's token.
+        if (!path.equals("/v1/group/config")
+                && !data.getAsJsonObject("leader").get("token").getAsString().equals(exchange.getRequestHeaders().getFirst("token"))) {
             envelope.addProperty("error", AUTH_ERROR);
             envelope.addProperty("message", "登录已失效，请重新登录");
         } else {
             try {
-                JsonElement body = answer(exchange.getRequestURI().getPath(), req);
+                JsonElement body = answer(path, req);
                 if (body == null) {
                     status = 404;
                 } else {
