@@ -77,6 +77,16 @@ public class ApiStandInServer {
         server.stop(0);
     }
 
+    /** A copy of the server's group leader record, as user-info edits have left it. */
+    public synchronized JsonObject getLeader() {
+        return data.getAsJsonObject("leader").deepCopy();
+    }
+
+    /** A copy of a delivery's record: "received", and the "receivedSku" its confirmation sent. */
+    public synchronized JsonObject getDelivery(String orderId) {
+        return findDelivery(orderId).deepCopy();
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         JsonObject req = readBody(exchange.getRequestBody());
         JsonObject envelope = new JsonObject();
@@ -152,7 +162,7 @@ public class ApiStandInServer {
             case "/v1/group/settleRecordDetail":
                 return settleRecordDetail(str(req, "settleId"));
             case "/v1/group/settleRecordList":
-                return settleRecordList(str(req, "month"), integer(req, "page"));
+                return settleRecordList(str(req, "userId"), str(req, "month"), integer(req, "page"));
             case "/v1/group/signUpList":
                 return signUpList(str(req, "deliverId"));
             case "/v1/group/userPickUp":
@@ -262,26 +272,27 @@ public class ApiStandInServer {
         return page(newestFirst(records, "createTime"), "recordList", page);
     }
 
+    /** The records in a state (0 = all) and month; monthMoney is the month's commission whatever the tab (invalid ones left out). */
     private JsonObject commissionRecordList(int state, String month, int page) {
         List<JsonObject> records = new ArrayList<>();
-        double monthMoney = 0;
         for (JsonObject commission : list("commissions")) {
             if ((state == 0 || commission.get("state").getAsInt() == state) && inMonth(commission, month)) {
                 JsonObject order = findOrder(commission.get("orderId").getAsString());
                 records.add(orderModel(order, commission.get("state").getAsInt(), millis(commission)));
-                monthMoney += order.get("orderCommission").getAsDouble();
             }
         }
         JsonObject body = page(newestFirst(records, "createTime"), "recordList", page);
-        body.addProperty("monthMoney", round(monthMoney));
+        body.addProperty("monthMoney", commissionSum(0, month));
         return body;
     }
 
-    private JsonObject settleRecordList(String month, int page) {
+    /** The leader's settlements (another userId has none) in the month. */
+    private JsonObject settleRecordList(String userId, String month, int page) {
         List<JsonObject> records = new ArrayList<>();
         double monthMoney = 0;
+        boolean leader = data.getAsJsonObject("leader").get("userId").getAsString().equals(userId);
         for (JsonObject settlement : list("settlements")) {
-            if (inMonth(settlement, month)) {
+            if (leader && inMonth(settlement, month)) {
                 JsonObject record = settleModel(settlement);
                 records.add(record);
                 monthMoney += record.get("settleMoney").getAsDouble();
@@ -631,15 +642,19 @@ public class ApiStandInServer {
         return items;
     }
 
-    /** Items of one page with the "more" flag. Pages count from 0, as the screens count them. */
+    /**
+     * Items of one page with the "more" flag. Pages count from 0, as the screens count them. The
+     * system property api.page.size, read on each call, can make the pages smaller.
+     */
     private static JsonObject page(List<JsonObject> items, String listKey, int page) {
+        int pageSize = Integer.getInteger("api.page.size", PAGE_SIZE);
         JsonArray array = new JsonArray();
-        for (int i = page * PAGE_SIZE; i < Math.min(items.size(), (page + 1) * PAGE_SIZE); i++) {
+        for (int i = page * pageSize; i < Math.min(items.size(), (page + 1) * pageSize); i++) {
             array.add(items.get(i));
         }
         JsonObject body = new JsonObject();
         body.add(listKey, array);
-        body.addProperty("isMore", (page + 1) * PAGE_SIZE < items.size());
+        body.addProperty("isMore", (page + 1) * pageSize < items.size());
         return body;
     }
 

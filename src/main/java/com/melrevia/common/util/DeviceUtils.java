@@ -164,12 +164,15 @@ public class DeviceUtils {
             Toast to = Toast.makeText(context, toast, flag ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             View messageView = to.getView();
             // Adds 20dp of horizontal padding and replaces the background; the text turns white
-            // only if the standard message view is found.
-            messageView.setPadding(dpToPx(20),messageView.getPaddingTop(),dpToPx(20),messageView.getPaddingBottom());
-            messageView.setBackgroundResource(R.drawable.cs_shape_toast_bg);
-            TextView message = (TextView) messageView.findViewById(android.R.id.message);
-            if (message != null) {
-                message.setTextColor(Color.WHITE);
+            // only if the standard message view is found. From target SDK 30 on (and under
+            // Robolectric) a text toast has no view, and the system draws it plainly.
+            if (messageView != null) {
+                messageView.setPadding(dpToPx(20),messageView.getPaddingTop(),dpToPx(20),messageView.getPaddingBottom());
+                messageView.setBackgroundResource(R.drawable.cs_shape_toast_bg);
+                TextView message = (TextView) messageView.findViewById(android.R.id.message);
+                if (message != null) {
+                    message.setTextColor(Color.WHITE);
+                }
             }
             to.show();
         }

@@ -2,7 +2,6 @@ package com.quavazo.pinpin.disuser.viewmodel;
 
 import android.app.Application;
 import android.databinding.ObservableArrayList;
-import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ObservableList;
 import android.databinding.ViewDataBinding;
@@ -65,24 +64,11 @@ public class PanelDataViewModel extends PPBaseViewModel {
 
     public ObservableField<Long> dealTrigger = new ObservableField<>();
 
-    /**
-     * Cleared by the screen before it reloads the deal list.
-     */
-    public ObservableBoolean loading = new ObservableBoolean(false);
-
     public PanelDataViewModel(@NonNull Application application) {
         super(application);
     }
 
     //-------------get data-------------
-    /**
-     * Puts the default seven-day range back into startDate and endDate before the first load.
-     */
-    public void loadData() {
-        startDate.set(formatDaysAgo(6));
-        endDate.set(formatDaysAgo(0));
-    }
-
     public void setDealList(PanelDataDealListModel model) {
         dealList.set(model);
 

@@ -36,7 +36,8 @@ public class UserPickUpViewModel extends PPBaseViewModel {
     });
 
     public View.OnClickListener textClick = (view -> {
-        text.setValue(String.valueOf(System.currentTimeMillis()));
+        // Emits the customer's phone for the screen to copy; with no customer there is nothing to copy.
+        if (user.get() != null) text.setValue(user.get().getPhone());
     });
 
     @Override

@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.melrevia.common.config.AppConfig;
 import com.quavazo.pinpin.callback.ResultCallback;
+import com.quavazo.pinpin.disuser.ApiStandInRule;
 import com.quavazo.pinpin.disuser.manager.UserSession;
 import com.quavazo.pinpin.disuser.model.CommodityListModel;
 import com.quavazo.pinpin.disuser.model.ConfigModel;
@@ -22,10 +22,9 @@ import com.quavazo.pinpin.disuser.model.UserModel;
 import com.quavazo.pinpin.disuser.model.UserWaitingModel;
 import com.quavazo.pinpin.disuser.model.WaitingPickUpListModel;
 import com.quavazo.pinpin.disuser.viewmodel.WelcomeViewModel;
-import com.quavazo.pinpin.server.ApiStandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GroupRequestTest {
 
-    private final ApiStandInServer server = new ApiStandInServer();
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
+
     private Application app;
     private String leaderId;
 
@@ -52,19 +53,10 @@ public class GroupRequestTest {
     }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppConfig.application = app;
-        server.start(0);
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getPort());
         new WelcomeViewModel(app).fillTestUser();
         leaderId = UserSession.getInstance().getUserModel().getUserId();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("api.base.url");
     }
 
     @Test
@@ -152,9 +144,9 @@ public class GroupRequestTest {
         stranger.setToken("not-a-session");
         UserSession.getInstance().setUserModel(stranger);
 
-        Captured<ConfigModel> config = new Captured<>();
-        config.value = new ConfigModel();
-        new ConfigRequest(app, config);
-        assertNull(config.value);
+        Captured<GroupMainModel> main = new Captured<>();
+        main.value = new GroupMainModel();
+        new GroupMainRequest(app, main);
+        assertNull(main.value);
     }
 }

@@ -85,6 +85,8 @@ public class GroupCommissionListActivity extends DataBindBaseActivity<GroupCommi
                 binding.viewPager.setCurrentItem(tab.getPosition());
                 // pageNumber receives the same position that is passed to setCurrentItem.
                 viewModel.pageNumber.setValue(tab.getPosition());
+                // Relays it on the bus, so the selected tab's fragment reloads.
+                viewModel.pageChangeClick.onClick(binding.viewPager);
             }
 
             @Override

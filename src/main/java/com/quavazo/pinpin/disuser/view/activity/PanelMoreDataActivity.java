@@ -76,7 +76,7 @@ public class PanelMoreDataActivity extends DataBindBaseActivity<PanelDataBinding
         viewModel.dealTrigger.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                viewModel.loading.set(false);
+                viewModel.dealVisible.set(false);
                 loadDealList();
             }
         });
@@ -188,7 +188,7 @@ public class PanelMoreDataActivity extends DataBindBaseActivity<PanelDataBinding
         binding.recyclerView.setLayoutManager(new NoScrollLinearLayoutManager(this).setScrollEnabled(false));
         // loadDealList reads startDate and endDate from the view model, so they need "yyyy-MM-dd"
         // values by the time it runs.
-        viewModel.loadData();
+        viewModel.addEmptyDealItem();
         loadCommission();
         loadDealList();
     }

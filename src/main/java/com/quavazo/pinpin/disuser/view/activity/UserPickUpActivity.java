@@ -1,6 +1,9 @@
 package com.quavazo.pinpin.disuser.view.activity;
 
 import android.arch.lifecycle.Observer;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.databinding.Observable;
 import android.os.Bundle;
@@ -121,11 +124,12 @@ public class UserPickUpActivity extends DataBindBaseActivity<UserPickUpLayoutBin
         viewModel.text.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
-                // The emitted text is ignored, and only a fixed copy-success message is shown.
+                // Puts the emitted text on the clipboard, then shows the copy-success message.
                 showCopySuccess((String) o);
             }
 
             public void showCopySuccess(@Nullable String s) {
+                ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, s));
                 ToastView.show(UserPickUpActivity.this, getString(R.string.du_copy_success), Toast.LENGTH_SHORT, 2);
             }
         });

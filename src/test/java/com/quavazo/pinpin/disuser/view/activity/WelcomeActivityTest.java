@@ -1,16 +1,22 @@
 package com.quavazo.pinpin.disuser.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.melrevia.common.util.PreferenceUtils;
+import com.quavazo.pinpin.callback.ResultCallback;
 import com.quavazo.pinpin.disuser.ApiStandInRule;
 import com.quavazo.pinpin.disuser.manager.UserSession;
+import com.quavazo.pinpin.disuser.model.GroupMainModel;
+import com.quavazo.pinpin.disuser.model.GroupMarketingModel;
+import com.quavazo.pinpin.disuser.request.GroupMainRequest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +44,28 @@ public class WelcomeActivityTest {
         assertTrue(welcome.isFinishing());
 
         GroupMainActivity main = Robolectric.buildActivity(GroupMainActivity.class, next).setup().get();
-        assertNotNull(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        GroupMarketingModel[] figures = new GroupMarketingModel[1];
+        new GroupMainRequest(main, new ResultCallback<GroupMainModel>() {
+            @Override
+            public void onSuccess(GroupMainModel model) {
+                figures[0] = model.getDataCenter();
+            }
+        });
+        String shown = texts(main.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("12823823838343"));
+        assertTrue(shown, shown.contains(String.valueOf(figures[0].getDayOrderNum())));
+        assertTrue(shown, shown.contains(String.format("%.2f", figures[0].getDayDealMoney())));
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }
