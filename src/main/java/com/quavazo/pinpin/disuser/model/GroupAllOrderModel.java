@@ -1,13 +1,10 @@
 package com.quavazo.pinpin.disuser.model;
 
-import android.databinding.Observable;
-import android.databinding.PropertyChangeRegistry;
-
 /**
  * A group-buy order, also a commission record. orderStatus in order lists: 1 waiting, 2 receiving,
  * 3 complete; in commission lists: 1 verify, 2 waiting verify, 3 settled, 4 invalid.
  */
-public class GroupAllOrderModel extends BaseModel implements Observable {
+public class GroupAllOrderModel extends BaseModel {
     private String orderId;
     private long createTime;
     private int orderStatus;
@@ -67,25 +64,5 @@ public class GroupAllOrderModel extends BaseModel implements Observable {
 
     public String getOrderTitle() {
         return orderTitle;
-    }
-
-    /**
-     * Transient, so serialization leaves it out. A null registry is rebuilt on the first add.
-     */
-    private transient PropertyChangeRegistry propertyChangeRegistry = new PropertyChangeRegistry();
-
-    @Override
-    public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new PropertyChangeRegistry();
-        }
-        propertyChangeRegistry.add(callback);
-    }
-
-    @Override
-    public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        if (propertyChangeRegistry != null) {
-            propertyChangeRegistry.remove(callback);
-        }
     }
 }

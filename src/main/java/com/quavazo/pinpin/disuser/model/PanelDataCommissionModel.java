@@ -1,12 +1,9 @@
 package com.quavazo.pinpin.disuser.model;
 
-import android.databinding.Observable;
-import android.databinding.PropertyChangeRegistry;
-
 /**
  * Commission totals of the data panel.
  */
-public class PanelDataCommissionModel extends BaseModel implements Observable {
+public class PanelDataCommissionModel extends BaseModel {
     private double totalCommission;
     private double settleCommission;
     private double lastMonthCommission;
@@ -21,25 +18,5 @@ public class PanelDataCommissionModel extends BaseModel implements Observable {
 
     public double getLastMonthCommission() {
         return lastMonthCommission;
-    }
-
-    /**
-     * Transient, so serialization leaves it out. A null registry is rebuilt on the first add.
-     */
-    private transient PropertyChangeRegistry propertyChangeRegistry = new PropertyChangeRegistry();
-
-    @Override
-    public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new PropertyChangeRegistry();
-        }
-        propertyChangeRegistry.add(callback);
-    }
-
-    @Override
-    public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        if (propertyChangeRegistry != null) {
-            propertyChangeRegistry.remove(callback);
-        }
     }
 }

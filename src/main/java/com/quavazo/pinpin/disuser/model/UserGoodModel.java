@@ -1,12 +1,9 @@
 package com.quavazo.pinpin.disuser.model;
 
-import android.databinding.Observable;
-import android.databinding.PropertyChangeRegistry;
-
 /**
  * A good of a customer's order. status: 1 can pick up, 2 on the way, other values complete.
  */
-public class UserGoodModel extends BaseModel implements Observable {
+public class UserGoodModel extends BaseModel {
     private String orderId;
     private String goodId;
     private int status;
@@ -30,7 +27,7 @@ public class UserGoodModel extends BaseModel implements Observable {
 
     public void setStatus(int status) {
         this.status = status;
-        notifyChange(29);
+        notifyPropertyChanged(29);
     }
 
     public String getGoodSpect() {
@@ -51,32 +48,5 @@ public class UserGoodModel extends BaseModel implements Observable {
 
     public String getGoodName() {
         return goodName;
-    }
-
-    /**
-     * Transient, so serialization leaves it out. A null registry is rebuilt on the first notify or add.
-     */
-    private transient PropertyChangeRegistry propertyChangeRegistry = new PropertyChangeRegistry();
-
-    private synchronized void notifyChange(int propertyId) {
-        if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new PropertyChangeRegistry();
-        }
-        propertyChangeRegistry.notifyChange(this, propertyId);
-    }
-
-    @Override
-    public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        if (propertyChangeRegistry == null) {
-            propertyChangeRegistry = new PropertyChangeRegistry();
-        }
-        propertyChangeRegistry.add(callback);
-    }
-
-    @Override
-    public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        if (propertyChangeRegistry != null) {
-            propertyChangeRegistry.remove(callback);
-        }
     }
 }
