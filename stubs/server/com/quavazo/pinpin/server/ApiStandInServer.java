@@ -38,6 +38,8 @@ import java.util.Set;
 public class ApiStandInServer {
 
     private static final String DATA_FILE = "stubs/server/api-data.json";
+    /** Every picture the data names (http://127.0.0.1:8089/img/...) is this placeholder. */
+    private static final String PICTURE_FILE = "stubs/server/avatar.png";
     private static final int PAGE_SIZE = 10;
     private static final int SUCCESS = 0;
     private static final int AUTH_ERROR = 1001;
@@ -88,10 +90,14 @@ public class ApiStandInServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/img/")) {
+            send(exchange, 200, "image/png", Files.readAllBytes(Paths.get(PICTURE_FILE)));
+            return;
+        }
         JsonObject req = readBody(exchange.getRequestBody());
         JsonObject envelope = new JsonObject();
         int status = 200;
-        String path = exchange.getRequestURI().getPath();
         // The config is read at start, before anyone is signed in; every other path needs the leader's token.
         if (!path.equals("/v1/group/config")
                 && !data.getAsJsonObject("leader").get("token").getAsString().equals(exchange.getRequestHeaders().getFirst("token"))) {
@@ -112,8 +118,11 @@ public class ApiStandInServer {
                 envelope.addProperty("message", e.getMessage());
             }
         }
-        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] out) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

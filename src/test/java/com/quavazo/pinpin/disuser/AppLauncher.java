@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quavazo.pinpin.disuser.view.activity.WelcomeActivity;
 import com.quavazo.pinpin.server.ApiStandInServer;
@@ -47,7 +45,11 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idle();
             View root = controller.get().getWindow().getDecorView();
             System.out.println("== " + next.getComponent().getShortClassName());
-            printTexts(root);
+            for (String text : Views.texts(Views.shown(root))) {
+                if (!text.isEmpty()) {
+                    System.out.println(text);
+                }
+            }
             Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(picture));
             File png = new File("target/home-screen.png");
@@ -57,20 +59,6 @@ public class AppLauncher {
             System.out.println("== picture: " + png.getAbsolutePath());
         } finally {
             server.stop();
-        }
-    }
-
-    private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
         }
     }
 }

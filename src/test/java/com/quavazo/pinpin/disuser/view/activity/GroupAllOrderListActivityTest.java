@@ -11,10 +11,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quavazo.pinpin.disuser.ApiStandInRule;
 import com.quavazo.pinpin.disuser.R;
+import com.quavazo.pinpin.disuser.Views;
 import com.quavazo.pinpin.disuser.viewmodel.WelcomeViewModel;
 
 import org.junit.Before;
@@ -66,20 +66,10 @@ public class GroupAllOrderListActivityTest {
     /** The texts of the visible views under view, each between "|" marks. */
     static String text(View view) {
         StringBuilder builder = new StringBuilder("|");
-        collect(view, builder);
+        for (String text : Views.texts(Views.shown(view))) {
+            builder.append(text).append('|');
+        }
         return builder.toString();
-    }
-
-    private static void collect(View view, StringBuilder builder) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            builder.append(((TextView) view).getText()).append('|');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), builder);
-        }
     }
 
     static GroupAllOrderListActivity open() {
@@ -125,8 +115,7 @@ public class GroupAllOrderListActivityTest {
         assertEquals(25, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("|创建时间："));
         // The last page said there is no more: scrolling again loads nothing.
-        all.scrollBy(0, 500);
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.scroll(all, 500);
         assertEquals(25, all.getAdapter().getItemCount());
     }
 }

@@ -1,5 +1,7 @@
 package com.quavazo.pinpin.disuser.view.activity;
 
+import static com.quavazo.pinpin.disuser.view.activity.GroupAllOrderListActivityTest.list;
+import static com.quavazo.pinpin.disuser.view.activity.GroupAllOrderListActivityTest.tabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quavazo.pinpin.disuser.ApiStandInRule;
 import com.quavazo.pinpin.disuser.R;
+import com.quavazo.pinpin.disuser.Views;
 import com.quavazo.pinpin.disuser.viewmodel.WelcomeViewModel;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
@@ -52,7 +55,7 @@ public class GroupCommissionListActivityTest {
     public void openFromThePanel() {
         new WelcomeViewModel(RuntimeEnvironment.getApplication()).fillTestUser();
         PanelMoreDataActivity panel = Robolectric.buildActivity(PanelMoreDataActivity.class).setup().get();
-        click(views(panel.getWindow().getDecorView()), "查看明细");
+        Views.withText(panel.getWindow().getDecorView(), "查看明细").performClick();
         controller = Robolectric.buildActivity(GroupCommissionListActivity.class, shadowOf(panel).getNextStartedActivity()).setup();
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,7 +69,7 @@ public class GroupCommissionListActivityTest {
     @Test
     public void eachTabListsOnlyItsStateForTheMonthAndReloadsWhenChosen() throws Exception {
         String month = pick(LocalDate.now().minusDays(60));
-        BindingRecyclerViewAdapter<?> all = (BindingRecyclerViewAdapter<?>) list(0).getAdapter();
+        BindingRecyclerViewAdapter<?> all = (BindingRecyclerViewAdapter<?>) list(activity, 0).getAdapter();
         Object firstBefore = all.getAdapterItem(0);
         for (int tab : new int[]{1, 2, 3, 4, 0}) {
             chooseTab(tab);
@@ -93,9 +96,9 @@ public class GroupCommissionListActivityTest {
     /** Chooses the date's year and month in the month picker and confirms; gives the month shown. */
     private String pick(LocalDate date) {
         activity.findViewById(R.id.du_commission_month).performClick();
-        List<View> views = views(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         int wheel = 0;
-        for (View view : views) {
+        for (View view : Views.all(dialog)) {
             if (view instanceof NumberPicker) {
                 NumberPicker picker = (NumberPicker) view;
                 int old = picker.getValue();
@@ -103,18 +106,10 @@ public class GroupCommissionListActivityTest {
                 shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, picker.getValue());
             }
         }
-        click(views, "确定");
+        Views.withText(dialog, "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(date.toString().substring(0, 7), header(0));
         return header(0);
-    }
-
-    private static void click(List<View> views, String text) {
-        for (View view : views) {
-            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-                view.performClick();
-            }
-        }
     }
 
     /** From the data file: the month's records in the tab's state, or their commission (invalid left out). */
@@ -141,34 +136,18 @@ public class GroupCommissionListActivityTest {
     }
 
     private void chooseTab(int tab) {
-        ((ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(0)).getChildAt(tab).performClick();
+        tabs(activity).getChildAt(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private RecyclerView list(int tab) {
-        View page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab).getView();
-        return (RecyclerView) ((ViewGroup) page.findViewById(R.id.twinklingRefreshLayout)).getChildAt(0);
     }
 
     /** Each row of the tab's list scrolled into view: its check time and status. */
     private List<String> rows(int tab) {
-        RecyclerView list = list(tab);
+        RecyclerView list = list(activity, tab);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            ViewGroup row = (ViewGroup) list.findViewHolderForAdapterPosition(i).itemView;
+            ViewGroup row = (ViewGroup) Views.row(list, i);
             rows.add(((TextView) row.getChildAt(0)).getText() + " " + ((TextView) row.getChildAt(1)).getText());
         }
         return rows;
-    }
-
-    private static List<View> views(View view) {
-        List<View> all = new ArrayList<>();
-        all.add(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.addAll(views(((ViewGroup) view).getChildAt(i)));
-        }
-        return all;
     }
 }

@@ -2,19 +2,18 @@ package com.quavazo.pinpin.disuser.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.quavazo.pinpin.disuser.ApiStandInRule;
 import com.quavazo.pinpin.disuser.R;
+import com.quavazo.pinpin.disuser.Views;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,26 +40,12 @@ public class GroupCommonWebViewActivityTest {
         WebView webView = activity.findViewById(R.id.wb);
         assertEquals("https://help.example.com/pinpin/qa.html", shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
-        assertTrue(hasText(activity.getWindow().getDecorView(), "常见问题"));
+        assertNotNull(Views.withText(activity.getWindow().getDecorView(), "常见问题"));
 
         // Back steps through the page history before closing.
         shadowOf(webView).setCanGoBack(true);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertFalse(activity.isFinishing());
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -21,6 +21,7 @@ import com.melrevia.common.util.PreferenceUtils;
 import com.quavazo.pinpin.callback.ResultCallback;
 import com.quavazo.pinpin.disuser.ApiStandInRule;
 import com.quavazo.pinpin.disuser.R;
+import com.quavazo.pinpin.disuser.Views;
 import com.quavazo.pinpin.disuser.model.GroupMainModel;
 import com.quavazo.pinpin.disuser.model.UserModel;
 import com.quavazo.pinpin.disuser.request.GroupMainRequest;
@@ -148,14 +149,12 @@ public class GroupMainActivityTest {
         return view;
     }
 
-    private static View find(View view, String text) {
-        if (text.equals(String.valueOf(view.getContentDescription())) || view instanceof TextView
-                && (text.equals(((TextView) view).getText().toString()) || text.equals(String.valueOf(((TextView) view).getHint())))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
+    private static View find(View root, String text) {
+        for (View view : Views.all(root)) {
+            if (text.equals(String.valueOf(view.getContentDescription())) || view instanceof TextView
+                    && (text.equals(((TextView) view).getText().toString()) || text.equals(String.valueOf(((TextView) view).getHint())))) {
+                return view;
+            }
         }
         return null;
     }

@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.quavazo.pinpin.callback.ResultCallback;
 import com.quavazo.pinpin.disuser.ApiStandInRule;
 import com.quavazo.pinpin.disuser.R;
+import com.quavazo.pinpin.disuser.Views;
 import com.quavazo.pinpin.disuser.manager.UserSession;
 import com.quavazo.pinpin.disuser.model.WaitingPickUpListModel;
 import com.quavazo.pinpin.disuser.request.SearchPickUpUserRequest;
@@ -61,7 +62,7 @@ public class GroupReceiveOrderDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.du_title_bar).getParent()).getChildAt(2);
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("赣南脐橙（5斤装/果径70-75mm）", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("赣南脐橙（5斤装/果径70-75mm）", ((TextView) Views.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("2", count(list, 0));
 
         // − three times stops at 0; + adds one; a typed count is kept. Each row keeps its own count though
@@ -70,7 +71,7 @@ public class GroupReceiveOrderDetailActivityTest {
             button(list, 0, 0).performClick();
         }
         button(list, 1, 2).performClick();
-        ((EditText) row(list, 2).findViewById(R.id.et_num)).setText("5");
+        ((EditText) Views.row(list, 2).findViewById(R.id.et_num)).setText("5");
         String[] counts = {"0", "2", "5", "1"};
         for (int i = 3; i >= 0; i--) {
             assertEquals(counts[i], count(list, i));
@@ -99,19 +100,12 @@ public class GroupReceiveOrderDetailActivityTest {
         assertEquals(1, waiting[0].getUserList().size());
     }
 
-    /** The row of a position, scrolled into sight as a person scrolls to it. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String count(RecyclerView list, int position) {
-        return ((EditText) row(list, position).findViewById(R.id.et_num)).getText().toString();
+        return ((EditText) Views.row(list, position).findViewById(R.id.et_num)).getText().toString();
     }
 
     /** The row's − (0) or + (2) button. */
     private static View button(RecyclerView list, int position, int index) {
-        return ((ViewGroup) row(list, position).findViewById(R.id.du_count_box)).getChildAt(index);
+        return ((ViewGroup) Views.row(list, position).findViewById(R.id.du_count_box)).getChildAt(index);
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.quavazo.pinpin.callback.ResultCallback;
 import com.quavazo.pinpin.disuser.ApiStandInRule;
 import com.quavazo.pinpin.disuser.R;
+import com.quavazo.pinpin.disuser.Views;
 import com.quavazo.pinpin.disuser.request.ReceivingConfirmRequest;
 import com.quavazo.pinpin.disuser.viewmodel.WelcomeViewModel;
 
@@ -70,15 +71,15 @@ public class GroupReceiveOrderListActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("订单号：DL20051001", texts(list, "订单号").get(0).getText().toString());
 
-        scroll(list, 1000);
+        Views.scroll(list, 1000);
         assertEquals(3, list.getAdapter().getItemCount());
         // The last page said there is no more: scrolling on to the new end shows it and loads nothing.
-        scroll(list, 1000);
+        Views.scroll(list, 1000);
         assertEquals(3, list.getAdapter().getItemCount());
         List<TextView> shown = texts(list, "订单号");
         assertEquals("订单号：DL20051003", shown.get(shown.size() - 1).getText().toString());
 
-        scroll(list, -1000);
+        Views.scroll(list, -1000);
         View layout = activity.findViewById(R.id.twinklingRefreshLayout);
         long now = SystemClock.uptimeMillis();
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_UP, 300}}) {
@@ -119,27 +120,14 @@ public class GroupReceiveOrderListActivityTest {
         assertEquals(1, texts(activity.getWindow().getDecorView(), "暂无收货记录").size());
     }
 
-    private static void scroll(RecyclerView list, int dy) {
-        list.scrollBy(0, dy);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The shown TextViews whose text starts with prefix, in screen order. */
     static List<TextView> texts(View view, String prefix) {
         List<TextView> found = new ArrayList<>();
-        collect(view, prefix, found);
+        for (TextView text : Views.textViews(Views.shown(view))) {
+            if (text.getText().toString().startsWith(prefix)) {
+                found.add(text);
+            }
+        }
         return found;
-    }
-
-    private static void collect(View view, String prefix, List<TextView> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
-            found.add((TextView) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), prefix, found);
-        }
     }
 }

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quavazo.pinpin.disuser.ApiStandInRule;
 import com.quavazo.pinpin.disuser.R;
+import com.quavazo.pinpin.disuser.Views;
 import com.quavazo.pinpin.disuser.viewmodel.WelcomeViewModel;
 
 import org.junit.Rule;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileReader;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -58,11 +58,11 @@ public class GroupSettleRecordListActivityTest {
         TextView monthView = (TextView) header(0);
         assertEquals(LocalDate.now().toString().substring(0, 7), monthView.getText().toString());
         monthView.performClick();
-        List<View> picker = views(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        List<NumberPicker> wheels = picker.stream().filter(NumberPicker.class::isInstance).map(NumberPicker.class::cast).collect(Collectors.toList());
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = Views.all(picker).stream().filter(NumberPicker.class::isInstance).map(NumberPicker.class::cast).collect(Collectors.toList());
         spin(wheels.get(0), lastMonth.getYear());
         spin(wheels.get(1), lastMonth.getMonthValue());
-        picker.stream().filter(view -> view instanceof TextView && text(view).equals("确定")).findFirst().get().performClick();
+        Views.withText(picker, "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(month, monthView.getText().toString());
     }
@@ -74,24 +74,8 @@ public class GroupSettleRecordListActivityTest {
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
     }
 
-    private static List<View> views(View view) {
-        List<View> all = new ArrayList<>();
-        all.add(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.addAll(views(((ViewGroup) view).getChildAt(i)));
-        }
-        return all;
-    }
-
     private View header(int index) {
         return ((ViewGroup) list.findViewById(R.id.rl_top)).getChildAt(index);
-    }
-
-    /** The row at the position, scrolled into view. */
-    private ViewGroup row(int position) {
-        recycler.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (ViewGroup) recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View view) {
@@ -119,7 +103,7 @@ public class GroupSettleRecordListActivityTest {
         assertEquals(expected, recycler.getAdapter().getItemCount());
         double total = 0;
         for (int i = 0; i < expected; i++) {
-            ViewGroup row = row(i);
+            ViewGroup row = (ViewGroup) Views.row(recycler, i);
             assertTrue(text(row.getChildAt(8)).startsWith(month));
             total += Double.parseDouble(text(row.getChildAt(6)).substring(1));
         }
@@ -129,7 +113,7 @@ public class GroupSettleRecordListActivityTest {
     @Test
     public void rowOpensTheDetailOfItsSettlement() {
         openLastMonth();
-        ViewGroup row = row(0);
+        ViewGroup row = (ViewGroup) Views.row(recycler, 0);
         row.getChildAt(1).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         GroupSettleDetailActivity detail = Robolectric.buildActivity(GroupSettleDetailActivity.class, intent).setup().get();
@@ -142,7 +126,7 @@ public class GroupSettleRecordListActivityTest {
         JsonObject settlement = find("settlements", "settleId", settleId);
         assertEquals(settlement.get("wxOrderId").getAsString(), value(detail, R.id.tv_wx_id));
         JsonObject order = find("groupOrders", "orderId", settlement.get("orderId").getAsString());
-        List<String> texts = views(detail.getWindow().getDecorView()).stream().filter(TextView.class::isInstance).map(GroupSettleRecordListActivityTest::text).collect(Collectors.toList());
+        List<String> texts = Views.texts(Views.all(detail.getWindow().getDecorView()));
         assertTrue(texts.contains(order.get("orderTitle").getAsString()));
         assertTrue(texts.contains(String.format("订单金额：¥%.2f", order.get("orderMoney").getAsDouble())));
         assertTrue(texts.contains(String.format("佣金：¥%.2f", order.get("orderCommission").getAsDouble())));

@@ -13,6 +13,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.quavazo.pinpin.disuser.ApiStandInRule;
+import com.quavazo.pinpin.disuser.Views;
 import com.quavazo.pinpin.disuser.viewmodel.WelcomeViewModel;
 
 import org.junit.Before;
@@ -96,21 +97,16 @@ public class PanelMoreDataActivityTest {
 
     /** Turns the open picker's year, month and day wheels to the date and confirms. */
     private void pick(LocalDate date) {
-        List<View> views = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         int[] values = {date.getYear(), date.getMonthValue(), date.getDayOfMonth()};
         int wheel = 0;
-        for (View view : views) {
+        for (View view : Views.all(dialog)) {
             if (view instanceof NumberPicker) {
                 NumberPicker picker = (NumberPicker) view;
                 shadowOf(picker).getOnValueChangeListener().onValueChange(picker, picker.getValue(), values[wheel++]);
             }
         }
-        for (View view : views) {
-            if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
-                view.performClick();
-            }
-        }
+        Views.withText(dialog, "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -139,22 +135,6 @@ public class PanelMoreDataActivityTest {
 
     private TextView findText(String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        List<View> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
-        for (View view : views) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-                return (TextView) view;
-            }
-        }
-        return null;
-    }
-
-    private static void collect(View view, List<View> into) {
-        into.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
+        return Views.withText(activity.getWindow().getDecorView(), text);
     }
 }

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.quavazo.pinpin.callback.ResultCallback;
 import com.quavazo.pinpin.disuser.ApiStandInRule;
 import com.quavazo.pinpin.disuser.R;
+import com.quavazo.pinpin.disuser.Views;
 import com.quavazo.pinpin.disuser.model.ConfigModel;
 import com.quavazo.pinpin.disuser.request.ConfigRequest;
 import com.quavazo.pinpin.disuser.viewmodel.WelcomeViewModel;
@@ -102,7 +102,7 @@ public class UserInfoEditActivityTest {
     private void pickTodayAsBirthDate() {
         activity.findViewById(R.id.tv_born_date).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
     private void chooseProfession(int position) {
@@ -112,20 +112,5 @@ public class UserInfoEditActivityTest {
         ListView list = dialog.findViewById(R.id.listview);
         list.performItemClick(list.getChildAt(position), position, position);
         dialog.findViewById(R.id.tv_sure).performClick();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

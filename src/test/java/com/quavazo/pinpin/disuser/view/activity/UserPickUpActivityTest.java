@@ -1,5 +1,7 @@
 package com.quavazo.pinpin.disuser.view.activity;
 
+import static com.quavazo.pinpin.disuser.Views.idle;
+import static com.quavazo.pinpin.disuser.Views.list;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -146,13 +147,5 @@ public class UserPickUpActivityTest {
         StringBuilder texts = new StringBuilder();
         for (TextView action : actions(tab)) texts.append(texts.length() > 0 ? " " : "").append(action.getText());
         return texts.toString();
-    }
-
-    static RecyclerView list(View root) {
-        return root instanceof RecyclerView ? (RecyclerView) root : list(((ViewGroup) root).getChildAt(0));
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,7 +1,8 @@
 package com.quavazo.pinpin.disuser.view.activity;
 
-import static com.quavazo.pinpin.disuser.view.activity.UserPickUpActivityTest.idle;
-import static com.quavazo.pinpin.disuser.view.activity.UserPickUpActivityTest.list;
+import static com.quavazo.pinpin.disuser.Views.idle;
+import static com.quavazo.pinpin.disuser.Views.list;
+import static com.quavazo.pinpin.disuser.Views.scroll;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class UserWaitingPickUpActivityTest {
     public void pagesAndSearchesTheWaitingCustomers() {
         // 11 customers wait: a page of 10, then the last one on reaching the end.
         assertEquals(10, rows.getAdapter().getItemCount());
-        scrollToEnd();
+        scroll(rows, 100000);
         assertEquals(11, rows.getAdapter().getItemCount());
 
         search("");
@@ -56,7 +57,7 @@ public class UserWaitingPickUpActivityTest {
         // Every phone holds 1391: the search pages like the list, its next page is page 1.
         search("1391");
         assertEquals(10, rows.getAdapter().getItemCount());
-        scrollToEnd();
+        scroll(rows, 100000);
         assertEquals(11, rows.getAdapter().getItemCount());
         search("张涛");
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -91,11 +92,6 @@ public class UserWaitingPickUpActivityTest {
 
     private EditText searchBox() {
         return (EditText) ((ViewGroup) screen.findViewById(R.id.ll_search)).getChildAt(1);
-    }
-
-    private void scrollToEnd() {
-        rows.scrollBy(0, 100000);
-        idle();
     }
 
     private String rowName(int row) {

@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.melrevia.common.util.PreferenceUtils;
 import com.quavazo.pinpin.callback.ResultCallback;
 import com.quavazo.pinpin.disuser.ApiStandInRule;
+import com.quavazo.pinpin.disuser.Views;
 import com.quavazo.pinpin.disuser.manager.UserSession;
 import com.quavazo.pinpin.disuser.model.GroupMainModel;
 import com.quavazo.pinpin.disuser.model.GroupMarketingModel;
@@ -52,20 +50,9 @@ public class WelcomeActivityTest {
                 figures[0] = model.getDataCenter();
             }
         });
-        String shown = texts(main.getWindow().getDecorView());
+        String shown = Views.text(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("12823823838343"));
         assertTrue(shown, shown.contains(String.valueOf(figures[0].getDayOrderNum())));
         assertTrue(shown, shown.contains(String.format("%.2f", figures[0].getDayDealMoney())));
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 }
