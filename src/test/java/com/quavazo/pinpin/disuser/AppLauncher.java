@@ -42,7 +42,11 @@ public class AppLauncher {
             Intent next = shadowOf(welcome).getNextStartedActivity();
             ActivityController<?> controller = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup();
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 20; i++) {
+                // Lets the pictures that Glide fetches from the stand-in arrive.
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             View root = controller.get().getWindow().getDecorView();
             System.out.println("== " + next.getComponent().getShortClassName());
             for (String text : Views.texts(Views.shown(root))) {
