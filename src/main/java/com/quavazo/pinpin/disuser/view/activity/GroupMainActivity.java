@@ -198,7 +198,7 @@ public class GroupMainActivity extends DataBindBaseActivity<GroupMainBinding, Gr
                 getString(R.string.du_panel_data_start_3),
                 getString(R.string.du_panel_data_start_4),
                 getString(R.string.du_panel_data_start_5),
-                getString(R.string.du_panel_data_start_5)
+                getString(R.string.du_panel_data_start_6)
         };
         String[] stepDes = {
                 getString(R.string.du_panel_date_end_1),

@@ -93,7 +93,7 @@ public class GroupMainActivityTest {
         Dialog tips = ShadowDialog.getLatestDialog();
         assertTrue(tips.isShowing());
         String steps = ((TextView) tips.findViewById(R.id.tv_content)).getText().toString();
-        assertTrue(steps, steps.startsWith("1今日订单：") && steps.contains("6累计佣金：佣金结算后通过微信打款到您的账户。"));
+        assertTrue(steps, steps.startsWith("1今日订单：") && steps.contains("6佣金打款：佣金结算后通过微信打款到您的账户。"));
         tips.findViewById(R.id.iv_close).performClick();
         assertFalse(tips.isShowing());
     }
