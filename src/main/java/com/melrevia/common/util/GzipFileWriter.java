@@ -69,6 +69,8 @@ public class GzipFileWriter {
                 gzipOutputStream = new GZIPOutputStream(fileOutputStream);
                 gzipOutputStream.write(bytes);
                 gzipOutputStream.flush();
+                // Writes the trailer here, so that a failure is reported as error code 2.
+                gzipOutputStream.finish();
             } else {
                 fileOutputStream.write(bytes);
                 fileOutputStream.flush();
@@ -82,8 +84,7 @@ public class GzipFileWriter {
         } finally {
             try {
                 if (gzipOutputStream != null) {
-                    // Closing the gzip stream writes its trailer and also closes the underlying
-                    // file stream.
+                    // Closing the gzip stream also closes the underlying file stream.
                     gzipOutputStream.close();
                 }
                 if (fileOutputStream != null) {

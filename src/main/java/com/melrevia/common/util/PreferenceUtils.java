@@ -40,8 +40,7 @@ public class PreferenceUtils {
         if (sp != null) {
             return sp.getString(key, defValue);
         }
-        // Without preferences this returns null, not defValue.
-        return null;
+        return defValue;
     }
 
     public static String getString2(String key) {
@@ -69,8 +68,7 @@ public class PreferenceUtils {
         if (sp != null) {
             return sp.getBoolean(key, defValue);
         } else {
-            // Returns false here whatever defValue is.
-            return false;
+            return defValue;
         }
     }
 }

@@ -263,9 +263,9 @@ public class VsCodeView extends RelativeLayout {
 	public void setContent(String content) {
 		try {
 			char[] arrays = content.toCharArray();
-			// Only four-character strings are accepted, whatever codeCount is. Subtracting 48
-			// ('0') turns each character into its digit text.
-			if(arrays.length == 4) {
+			// Only four-character strings are accepted, whatever codeCount is, and only on a view
+			// with at least four cells. Subtracting 48 ('0') turns each character into its digit text.
+			if(arrays.length == 4 && codeViews.length >= 4) {
 				clearCode();
 				for(int i = 0; i < 4; i++) {
 					int result = arrays[i] - 48;
@@ -276,8 +276,7 @@ public class VsCodeView extends RelativeLayout {
 				refreshState();
 			}
 		} catch (Exception e) {
-			// Exceptions, such as null content or fewer than four cells, only show their message
-			// in a toast.
+			// Exceptions, such as null content, only show their message in a toast.
 			DeviceUtils.showToast(e.getMessage(), false);
 		}
 	}

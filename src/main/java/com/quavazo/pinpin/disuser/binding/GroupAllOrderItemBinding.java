@@ -213,9 +213,9 @@ public class GroupAllOrderItemBinding extends AbstractOrderItemBinding {
             this.rootLayout.setOnClickListener(viewModelItemClick);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.orderStatusText, viewModelOrderStatusString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelOrderName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, viewModelOrderAmount);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAmount, viewModelOrderTime);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, viewModelSubTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, viewModelSubTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAmount, viewModelOrderAmount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, viewModelOrderTime);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 

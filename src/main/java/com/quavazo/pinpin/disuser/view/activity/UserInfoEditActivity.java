@@ -183,7 +183,7 @@ public class UserInfoEditActivity extends AppCompatActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (!TextUtils.isEmpty(nameInput.getText())) {
+            if (!TextUtils.isEmpty(nameInput.getText().toString().trim())) {
                 verifyModel.setNameValid(true);
             } else {
                 verifyModel.setNameValid(false);

@@ -40,10 +40,13 @@ public class WelcomeActivity extends DataBindBaseActivity<WelcomeBinding, Welcom
         loadConfig();
         viewModel.fillTestUser();
         // After 1000 ms, opens GroupMainActivity and closes this screen, whether or not the config
-        // response has arrived.
+        // response has arrived, unless the user has already left this screen.
         binding.getRoot().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 startActivity(GroupMainActivity.class);
                 finish();
             }

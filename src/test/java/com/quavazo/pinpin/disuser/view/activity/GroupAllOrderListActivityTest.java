@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import com.quavazo.pinpin.disuser.ApiStandInRule;
 import com.quavazo.pinpin.disuser.R;
 import com.quavazo.pinpin.disuser.Views;
+import com.quavazo.pinpin.disuser.binding.GroupAllOrderItemBinding;
 import com.quavazo.pinpin.disuser.viewmodel.WelcomeViewModel;
 
 import org.junit.Before;
@@ -111,6 +113,9 @@ public class GroupAllOrderListActivityTest {
         GroupAllOrderListActivity activity = open();
         RecyclerView all = list(activity, 0);
         assertEquals(10, all.getAdapter().getItemCount());
+        // Each view of a row shows its own value: the time view the creation time.
+        GroupAllOrderItemBinding first = DataBindingUtil.getBinding(all.getLayoutManager().findViewByPosition(0));
+        assertTrue(first.tvTime.getText().toString().startsWith("创建时间："));
         List<String> rows = scrollThrough(all);
         assertEquals(25, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("|创建时间："));
