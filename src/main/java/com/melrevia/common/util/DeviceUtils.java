@@ -181,7 +181,7 @@ public class DeviceUtils {
     /**
      * 获取color
      */
-    public static int getColor2(int id) {
+    public static int getColor(int id) {
         return AppConfig.application.getResources().getColor(id);
 
     }

@@ -43,7 +43,7 @@ public class PreferenceUtils {
         return defValue;
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         // A missing key gives an empty string; null is returned only when preferences are
         // unavailable.
         return getPreferences() != null ? getPreferences().getString(key, "") : null;

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.quavazo.pinpin.disuser.binding.GroupAllOrderDetailBinding2;
+import com.quavazo.pinpin.disuser.binding.GroupAllOrderDetailBindingImpl;
 import com.quavazo.pinpin.disuser.binding.GroupAllOrderListBindingImpl;
 import com.quavazo.pinpin.disuser.binding.GroupAllOrderFragmentBindingImpl;
 import com.quavazo.pinpin.disuser.binding.GroupCommissionFragmentBindingImpl;
@@ -27,14 +27,14 @@ import com.quavazo.pinpin.disuser.binding.UserGoodBinding;
 import com.quavazo.pinpin.disuser.binding.PageStatusBindingImpl;
 import com.quavazo.pinpin.disuser.binding.RecyclerBindingImpl;
 import com.quavazo.pinpin.disuser.binding.GroupCommissionBindingImpl;
-import com.quavazo.pinpin.disuser.binding.GroupRecordBinding2;
+import com.quavazo.pinpin.disuser.binding.GroupRecordBindingImpl;
 import com.quavazo.pinpin.disuser.binding.GroupSettleRecordBinding;
 import com.quavazo.pinpin.disuser.binding.GroupSettleRecordDetailBinding;
 import com.quavazo.pinpin.disuser.binding.GroupCommonWebViewBinding;
 import com.quavazo.pinpin.disuser.binding.GroupReceiveOrderDetailBindingImpl;
 import com.quavazo.pinpin.disuser.binding.GroupReceiveOrderListBindingImpl;
 import com.quavazo.pinpin.disuser.binding.GroupMainBindingImpl;
-import com.quavazo.pinpin.disuser.binding.PanelDataBinding2;
+import com.quavazo.pinpin.disuser.binding.PanelDataBindingImpl;
 import com.quavazo.pinpin.disuser.binding.UserWaitingPickUpBinding;
 import com.quavazo.pinpin.disuser.binding.UserPickUpLayoutBindingImpl;
 import com.quavazo.pinpin.disuser.binding.WelcomeBindingImpl;
@@ -103,7 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  1: {
           // A tag mismatch on a known layout throws rather than returning null.
           if ("layout/du_activity_group_all_detail_0".equals(tag)) {
-            return new GroupAllOrderDetailBinding2(component, view);
+            return new GroupAllOrderDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for du_activity_group_all_detail is invalid. Received: " + tag);
         }
@@ -121,7 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  4: {
           if ("layout/du_activity_group_record_list_0".equals(tag)) {
-            return new GroupRecordBinding2(component, view);
+            return new GroupRecordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for du_activity_group_record_list is invalid. Received: " + tag);
         }
@@ -163,7 +163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  11: {
           if ("layout/du_activity_panel_more_data_0".equals(tag)) {
-            return new PanelDataBinding2(component, view);
+            return new PanelDataBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for du_activity_panel_more_data is invalid. Received: " + tag);
         }

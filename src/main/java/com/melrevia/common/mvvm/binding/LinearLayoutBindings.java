@@ -7,6 +7,6 @@ import com.melrevia.common.util.DeviceUtils;
 public class LinearLayoutBindings {
     public static void bindBackgroundColor(LinearLayout linearLayout, int contentRes) {
         // contentRes is a color resource id that is resolved to a color value first.
-        linearLayout.setBackgroundColor(DeviceUtils.getColor2(contentRes));
+        linearLayout.setBackgroundColor(DeviceUtils.getColor(contentRes));
     }
 }

@@ -7,6 +7,6 @@ import com.melrevia.common.util.DeviceUtils;
 public class TextViewBindings {
     public static void bindTextColor(TextView textView, int contentRes) {
         // contentRes is a color resource id that is resolved to a color value first.
-        textView.setTextColor(DeviceUtils.getColor2(contentRes));
+        textView.setTextColor(DeviceUtils.getColor(contentRes));
     }
 }

@@ -30,7 +30,7 @@ public class UserSession {
         if (userModel == null) {
             // Restored from the "userInfo" preference. A null or empty string falls back to a
             // blank UserModel.
-            String userInfo = PreferenceUtils.getString2("userInfo");
+            String userInfo = PreferenceUtils.getString("userInfo");
             if (!TextUtils.isEmpty(userInfo)) {
                 userModel = JsonUtils.fromJson(userInfo, UserModel.class);
             } else {

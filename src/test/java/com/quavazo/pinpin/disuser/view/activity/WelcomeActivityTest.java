@@ -33,7 +33,7 @@ public class WelcomeActivityTest {
     @Test
     public void welcomeStoresConfigAndUserThenOpensTheHomeScreen() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertTrue(PreferenceUtils.getString2("config").contains("profession"));
+        assertTrue(PreferenceUtils.getString("config").contains("profession"));
         assertEquals("12823823838343", UserSession.getInstance().getUserModel().getUserId());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

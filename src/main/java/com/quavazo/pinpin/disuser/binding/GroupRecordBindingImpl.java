@@ -18,7 +18,7 @@ import com.quavazo.pinpin.model.TitleBarViewModel;
  * and view pager handed to the parent. Dirty bits: 0x1 title bar holder changed, 0x2 view model
  * set, 0x4 full rebind from invalidateAll().
  */
-public class GroupRecordBinding2 extends GroupRecordBinding {
+public class GroupRecordBindingImpl extends GroupRecordBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,10 +40,10 @@ public class GroupRecordBinding2 extends GroupRecordBinding {
         sViewsWithIds.put(com.quavazo.pinpin.disuser.R.id.viewpager, 3);
     }
 
-    public GroupRecordBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public GroupRecordBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private GroupRecordBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GroupRecordBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
         , (XTabLayout) bindings[2]
         , (ViewPager) bindings[3]

@@ -27,7 +27,7 @@ import com.quavazo.pinpin.model.TitleBarViewModel;
  * views whose mask meets a set bit. Bit 0x200 (view model replaced) and bit 0x10000 (full
  * invalidation) are in every mask, so either one refreshes every view.
  */
-public class PanelDataBinding2 extends PanelDataBinding {
+public class PanelDataBindingImpl extends PanelDataBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
@@ -69,14 +69,14 @@ public class PanelDataBinding2 extends PanelDataBinding {
   @NonNull
   private final TextView mPreCommissionView;
 
-  public PanelDataBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public PanelDataBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
   /**
    * The count 9 must match the slots 0–8 used by onFieldChange and updateRegistration.
    * setTag(null) clears the layout tags that mapBindings used to locate each view.
    */
-  private PanelDataBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private PanelDataBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 9
         , (android.widget.ImageView) bindings[16]
         , (android.widget.ImageView) bindings[8]

@@ -31,7 +31,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  * field, 0x4 included binding, 0x8 the order model itself, 0x10 item list, 0x20 view model, 0x40
  * and 0x80 order model property 6, 0x100 full invalidation.
  */
-public class GroupAllOrderDetailBinding2 extends GroupAllOrderDetailBinding {
+public class GroupAllOrderDetailBindingImpl extends GroupAllOrderDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -69,13 +69,13 @@ public class GroupAllOrderDetailBinding2 extends GroupAllOrderDetailBinding {
     @NonNull
     private final TextView joinNumText;
 
-    public GroupAllOrderDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public GroupAllOrderDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills one slot per index above; the private constructor only casts out of
         // that array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private GroupAllOrderDetailBinding2(DataBindingComponent bindingComponent,
+    private GroupAllOrderDetailBindingImpl(DataBindingComponent bindingComponent,
                                        View root,
                                        Object[] bindings) {
         // Five local fields, matching registration slots 0 to 4 handled in onFieldChange.
