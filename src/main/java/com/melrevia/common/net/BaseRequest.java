@@ -3,8 +3,6 @@ package com.melrevia.common.net;
 import android.content.Context;
 import android.os.Looper;
 
-import com.melrevia.common.marker.Marker;
-
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -26,13 +24,13 @@ public class BaseRequest {
      * The application context, or null when none was given.
      */
     protected final Context context;
-    private Marker callback;
+    private RequestCallback callback;
 
     public BaseRequest(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
     }
 
-    protected void setCallback(Marker callback) {
+    protected void setCallback(RequestCallback callback) {
         this.callback = callback;
     }
 

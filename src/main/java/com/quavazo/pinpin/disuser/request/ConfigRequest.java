@@ -2,13 +2,13 @@ package com.quavazo.pinpin.disuser.request;
 
 import android.content.Context;
 
-import com.melrevia.common.marker.Marker;
+import com.melrevia.common.net.RequestCallback;
 import com.quavazo.pinpin.callback.ResultCallback;
 import com.quavazo.pinpin.disuser.api.ApiManager;
 import com.quavazo.pinpin.disuser.model.ConfigModel;
 import com.quavazo.pinpin.utils.JsonUtils;
 
-public class ConfigRequest  extends GroupBaseRequest implements Marker {
+public class ConfigRequest  extends GroupBaseRequest implements RequestCallback {
 
     private ResultCallback<ConfigModel> callback;
 

@@ -2,13 +2,13 @@ package com.quavazo.pinpin.disuser.request;
 
 import android.content.Context;
 
-import com.melrevia.common.marker.Marker;
+import com.melrevia.common.net.RequestCallback;
 import com.quavazo.pinpin.callback.ResultCallback;
 import com.quavazo.pinpin.disuser.api.ApiManager;
 import com.quavazo.pinpin.disuser.model.GroupMainModel;
 import com.quavazo.pinpin.utils.JsonUtils;
 
-public class GroupMainRequest extends GroupBaseRequest implements Marker {
+public class GroupMainRequest extends GroupBaseRequest implements RequestCallback {
 
     private ResultCallback<GroupMainModel> callback;
 

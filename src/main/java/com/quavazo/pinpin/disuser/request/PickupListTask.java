@@ -2,7 +2,7 @@ package com.quavazo.pinpin.disuser.request;
 
 import android.content.Context;
 
-import com.melrevia.common.marker.Marker;
+import com.melrevia.common.net.RequestCallback;
 import com.quavazo.pinpin.callback.ResultCallback;
 import com.quavazo.pinpin.disuser.model.PickupListModel;
 import com.quavazo.pinpin.utils.JsonUtils;
@@ -10,7 +10,7 @@ import com.quavazo.pinpin.utils.JsonUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PickupListTask extends GroupBaseRequest implements Marker {
+public class PickupListTask extends GroupBaseRequest implements RequestCallback {
 
     private ResultCallback<PickupListModel> callback;
 

@@ -2,7 +2,7 @@ package com.quavazo.pinpin.disuser.request;
 
 import android.content.Context;
 
-import com.melrevia.common.marker.Marker;
+import com.melrevia.common.net.RequestCallback;
 import com.quavazo.pinpin.callback.ResultCallback;
 import com.quavazo.pinpin.disuser.api.ApiManager;
 import com.quavazo.pinpin.disuser.model.CommodityModel;
@@ -15,7 +15,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ReceivingConfirmRequest extends GroupBaseRequest implements Marker {
+public class ReceivingConfirmRequest extends GroupBaseRequest implements RequestCallback {
 
     private ResultCallback<Object> callback;
 

@@ -2,7 +2,7 @@ package com.quavazo.pinpin.disuser.request;
 
 import android.content.Context;
 
-import com.melrevia.common.marker.Marker;
+import com.melrevia.common.net.RequestCallback;
 import com.quavazo.pinpin.callback.ResultCallback;
 import com.quavazo.pinpin.disuser.api.ApiManager;
 import com.quavazo.pinpin.disuser.model.CommodityListModel;
@@ -11,7 +11,7 @@ import com.quavazo.pinpin.utils.JsonUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SignUpListRequest extends GroupBaseRequest implements Marker {
+public class SignUpListRequest extends GroupBaseRequest implements RequestCallback {
 
     private ResultCallback<CommodityListModel> callback;
 

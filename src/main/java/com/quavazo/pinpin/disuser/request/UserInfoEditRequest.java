@@ -2,14 +2,14 @@ package com.quavazo.pinpin.disuser.request;
 
 import android.content.Context;
 
-import com.melrevia.common.marker.Marker;
+import com.melrevia.common.net.RequestCallback;
 import com.quavazo.pinpin.callback.ResultCallback;
 import com.quavazo.pinpin.utils.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class UserInfoEditRequest extends GroupBaseRequest implements Marker {
+public class UserInfoEditRequest extends GroupBaseRequest implements RequestCallback {
 
     private ResultCallback<Object> callback;
 
