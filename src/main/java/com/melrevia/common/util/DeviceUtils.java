@@ -110,13 +110,13 @@ public class DeviceUtils {
 
     public static int getScreenHeight() {
 
-        boolean deviceHasNavigationBar = false;
+        boolean fullScreenGestures = false;
 
         try {
             // The real display height is used only when this global setting is non-zero; any
             // exception falls back to the app's display metrics height.
-            deviceHasNavigationBar = Settings.Global.getInt(AppConfig.application.getContentResolver(), "force_fsg_nav_bar", 0) != 0;
-            if (deviceHasNavigationBar) {
+            fullScreenGestures = Settings.Global.getInt(AppConfig.application.getContentResolver(), "force_fsg_nav_bar", 0) != 0;
+            if (fullScreenGestures) {
                 DisplayMetrics metrics = new DisplayMetrics();
                 WindowManager wm = (WindowManager) AppConfig.application.getSystemService(Context.WINDOW_SERVICE);
                 wm.getDefaultDisplay().getRealMetrics(metrics);
@@ -137,9 +137,7 @@ public class DeviceUtils {
         long availableBlocks = statFs.getAvailableBlocks();
         // Available bytes are available blocks times block size. For example, 1000 blocks of 4096
         // bytes give 4,096,000.
-        long availableByte = availableBlocks * blockSize;
-
-        return availableByte;
+        return availableBlocks * blockSize;
     }
 
     public static String getOsVersion() {
@@ -154,27 +152,27 @@ public class DeviceUtils {
         return "";
     }
 
-    public static void showToast(String toast, boolean flag) {
+    public static void showToast(String text, boolean longDuration) {
         Application context = AppConfig.application;
         // Null or empty text shows nothing.
-        if (TextUtils.isEmpty(toast)) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
-        if (toast != null && context != null) {
-            Toast to = Toast.makeText(context, toast, flag ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-            View messageView = to.getView();
+        if (text != null && context != null) {
+            Toast toast = Toast.makeText(context, text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+            View messageView = toast.getView();
             // Adds 20dp of horizontal padding and replaces the background; the text turns white
             // only if the standard message view is found. From target SDK 30 on (and under
             // Robolectric) a text toast has no view, and the system draws it plainly.
             if (messageView != null) {
                 messageView.setPadding(dpToPx(20),messageView.getPaddingTop(),dpToPx(20),messageView.getPaddingBottom());
                 messageView.setBackgroundResource(R.drawable.cs_shape_toast_bg);
-                TextView message = (TextView) messageView.findViewById(android.R.id.message);
+                TextView message = messageView.findViewById(android.R.id.message);
                 if (message != null) {
                     message.setTextColor(Color.WHITE);
                 }
             }
-            to.show();
+            toast.show();
         }
     }
 

@@ -5,20 +5,20 @@ import io.reactivex.disposables.Disposable;
 
 public class BusRegistry {
 
-    private static CompositeDisposable eventBus = new CompositeDisposable();
+    private static CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Null arguments are ignored by both register and unregister.
      */
     public static void register(Disposable d){
         if(d != null){
-            eventBus.add(d);
+            disposables.add(d);
         }
     }
 
     public static void unregister(Disposable d){
         if(d != null){
-            eventBus.remove(d);
+            disposables.remove(d);
         }
     }
 

@@ -40,8 +40,8 @@ public class EventBus {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> Observable<T> observe(Class<T> aClass) {
-        return bus.ofType(aClass);
+    public <T> Observable<T> observe(Class<T> eventType) {
+        return bus.ofType(eventType);
     }
 
 }

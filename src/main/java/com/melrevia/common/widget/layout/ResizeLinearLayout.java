@@ -16,7 +16,7 @@ public class ResizeLinearLayout extends LinearLayout {
     }
 
     private boolean keyboardShown = false;
-    private int originalHeight;
+    private int keyboardOpenHeight;
     private ResizeLinearLayout.OnLayoutListener layoutListener;
 
     public ResizeLinearLayout(Context context) {
@@ -41,13 +41,13 @@ public class ResizeLinearLayout extends LinearLayout {
         // keyboard-open height, counts as shown.
         this.keyboardShown = false;
         // Remember the first shrunken height as the height with the keyboard open
-        if (h < oldh && oldh > 0 && this.originalHeight == 0) {
-            this.originalHeight = h;
+        if (h < oldh && oldh > 0 && this.keyboardOpenHeight == 0) {
+            this.keyboardOpenHeight = h;
         }
 
         if (h < oldh) {
             this.keyboardShown = true;
-        } else if (h <= this.originalHeight && this.originalHeight != 0) {
+        } else if (h <= this.keyboardOpenHeight && this.keyboardOpenHeight != 0) {
             this.keyboardShown = true;
         }
 
