@@ -93,14 +93,13 @@ public class GroupAllOrderDetailViewModel extends PPBaseViewModel {
      */
     public SpannableStringBuilder buildMoneyText(int num, double money) {
         String moneyNumText = String.format(DeviceUtils.getString(R.string.du_order_good_money), num);
-        SpannableStringBuilder builder = SpanBuilder.of(moneyNumText)
+        return SpanBuilder.of(moneyNumText)
                 .addSpan(new AbsoluteSizeSpan(14, true))
                 .addSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.du_color_444444)))
                 .setText(String.format(DeviceUtils.getString(R.string.du_money_rmb), money))
                 .addSpan(new AbsoluteSizeSpan(15, true))
                 .addSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.du_color_FF6557)))
                 .build();
-        return builder;
     }
 
     /**

@@ -94,8 +94,7 @@ public class GroupAllOrderFragmentViewModel extends DataBindBaseViewModel {
 
         @Override
         public ViewDataBinding onCreateBinding(LayoutInflater inflater, @LayoutRes int layoutId, ViewGroup parent) {
-            ViewDataBinding binding = super.onCreateBinding(inflater, layoutId, parent);
-            return binding;
+            return super.onCreateBinding(inflater, layoutId, parent);
         }
 
         @Override

@@ -145,8 +145,7 @@ public class GroupCommissionFragmentViewModel extends DataBindBaseViewModel {
 
         @Override
         public ViewDataBinding onCreateBinding(LayoutInflater inflater, @LayoutRes int layoutId, ViewGroup parent) {
-            ViewDataBinding binding = super.onCreateBinding(inflater, layoutId, parent);
-            return binding;
+            return super.onCreateBinding(inflater, layoutId, parent);
         }
 
         @Override

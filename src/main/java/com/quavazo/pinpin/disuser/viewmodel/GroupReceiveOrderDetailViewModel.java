@@ -88,7 +88,7 @@ public class GroupReceiveOrderDetailViewModel extends PPBaseViewModel {
                       final CommodityItemViewModel item) {
             // A recycled row drops the watcher of its previous item first, or the new count would
             // also be written into that item.
-            EditText oldNum = (EditText) binding.getRoot().findViewById(R.id.et_num);
+            EditText oldNum = binding.getRoot().findViewById(R.id.et_num);
             oldNum.removeTextChangedListener((TextWatcher) oldNum.getTag(R.id.et_num));
             super.onBindBinding(binding, variableId, layoutRes, position, item);
 
@@ -114,11 +114,11 @@ public class GroupReceiveOrderDetailViewModel extends PPBaseViewModel {
                             .getResources().getColor(R.color.du_color_aaaaaa));
                     spannableString.setSpan(nameColor, 0, goodName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(specColor, goodName.length(), spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    TextView tvName = (TextView) binding.getRoot().findViewById(R.id.tv_name);
+                    TextView tvName = binding.getRoot().findViewById(R.id.tv_name);
                     tvName.setText(spannableString);
                 }
 
-                EditText etNum = (EditText) binding.getRoot().findViewById(R.id.et_num);
+                EditText etNum = binding.getRoot().findViewById(R.id.et_num);
                 // Copies the typed quantity into item.commodity, so the model holds what the user
                 // entered.
                 TextWatcher watcher = new TextWatcher() {
@@ -129,7 +129,7 @@ public class GroupReceiveOrderDetailViewModel extends PPBaseViewModel {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         if (s != null) {
-                            EditText etNum = (EditText) binding.getRoot().findViewById(R.id.et_num);
+                            EditText etNum = binding.getRoot().findViewById(R.id.et_num);
                             // Keeps the cursor at the end of the text after each change.
                             etNum.setSelection(s.toString().length());
                         }

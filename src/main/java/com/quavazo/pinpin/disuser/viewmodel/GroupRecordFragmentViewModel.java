@@ -151,7 +151,7 @@ public class GroupRecordFragmentViewModel extends DataBindBaseViewModel {
                 }
                 // desc stays null for types other than 1 and 2, so tv_desc is left as bound.
                 if (desc != null) {
-                    TextView tvDesc = (TextView) binding.getRoot().findViewById(R.id.tv_desc);
+                    TextView tvDesc = binding.getRoot().findViewById(R.id.tv_desc);
                     tvDesc.setText(desc);
                 }
             } catch (Exception e) {

@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.quavazo.pinpin.base.PPBaseViewModel;
 import com.quavazo.pinpin.disuser.R;
-import com.quavazo.pinpin.disuser.model.GroupSettleRecordModel;
 import com.quavazo.pinpin.disuser.model.PageStatusModel;
 import com.quavazo.pinpin.disuser.model.SettleListModel;
 import com.quavazo.pinpin.utils.DateUtils;
@@ -90,7 +89,7 @@ public class GroupSettleRecordViewModel extends PPBaseViewModel {
                 // and the next load asks for the same page again.
                 pageIndex.set(pageIndex.get() + 1);
                 for (int i = 0; i < list.getRecordList().size(); i++) {
-                    GroupSettleRecordItemViewModel itemViewModel = new GroupSettleRecordItemViewModel(this, (GroupSettleRecordModel) list.getRecordList().get(i));
+                    GroupSettleRecordItemViewModel itemViewModel = new GroupSettleRecordItemViewModel(this, list.getRecordList().get(i));
                     items.add(itemViewModel);
                 }
             }

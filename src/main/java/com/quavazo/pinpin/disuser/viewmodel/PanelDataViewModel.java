@@ -227,10 +227,10 @@ public class PanelDataViewModel extends PPBaseViewModel {
             // A row whose dealDetail is null keeps only what the inherited step bound. The item
             // layout must contain all four ids, or findViewById returns null and setText throws.
             if (item.dealDetail != null) {
-                TextView tvTime = (TextView) binding.getRoot().findViewById(R.id.tv_time);
-                TextView tvOrderNum = (TextView) binding.getRoot().findViewById(R.id.tv_order_num);
-                TextView tvValidMoney = (TextView) binding.getRoot().findViewById(R.id.tv_valid_money);
-                TextView tvPreCommission = (TextView) binding.getRoot().findViewById(R.id.tv_precommission);
+                TextView tvTime = binding.getRoot().findViewById(R.id.tv_time);
+                TextView tvOrderNum = binding.getRoot().findViewById(R.id.tv_order_num);
+                TextView tvValidMoney = binding.getRoot().findViewById(R.id.tv_valid_money);
+                TextView tvPreCommission = binding.getRoot().findViewById(R.id.tv_precommission);
                 // the first row shows the column headers
                 if (position == 0) {
                     // The header labels are fixed text in 666666 grey, not string resources.

@@ -67,8 +67,7 @@ public class UserPickUpFragmentViewModel extends DataBindBaseViewModel {
     }
 
     /**
-     * A null or empty goods list leaves skuItems empty. Entries are cast, so the list must hold
-     * UserGoodModel objects.
+     * A null or empty goods list leaves skuItems empty.
      */
     private void addGoodItems(UserOrderItemViewModel orderItemViewModel) {
         UserOrderModel order = orderItemViewModel.order;
@@ -76,7 +75,7 @@ public class UserPickUpFragmentViewModel extends DataBindBaseViewModel {
         if (order.getGoodList() != null && order.getGoodList().size() > 0) {
             for (int i = 0; i < order.getGoodList().size(); i++) {
                 UserGoodItemViewModel goodItemViewModel =
-                        new UserGoodItemViewModel(this, (UserGoodModel) order.getGoodList().get(i));
+                        new UserGoodItemViewModel(this, order.getGoodList().get(i));
                 orderItemViewModel.skuItems.add(goodItemViewModel);
             }
         }
