@@ -85,8 +85,8 @@ public class GroupCommissionFragmentViewModel extends DataBindBaseViewModel {
         // PlaceholderPayload.value must be a non-null Integer. Null fails on unboxing.
         pageSubscription = EventBus.getInstance().observe(PlaceholderPayload.class).subscribe(new Consumer<PlaceholderPayload>() {
             @Override
-            public void accept(PlaceholderPayload taggedPayload) throws Exception {
-                int page = (Integer) taggedPayload.value;
+            public void accept(PlaceholderPayload pagePayload) throws Exception {
+                int page = (Integer) pagePayload.value;
                 // LiveData.setValue must run on the main thread, so this callback has to be
                 // delivered there.
                 pageNumber.setValue(page);

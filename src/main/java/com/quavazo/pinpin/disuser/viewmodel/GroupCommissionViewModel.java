@@ -41,10 +41,10 @@ public class GroupCommissionViewModel extends PPBaseViewModel {
         super.registerBus();
         subscription = EventBus.getInstance().observe(EmptyPayload.class).subscribe(new Consumer<EmptyPayload>() {
             @Override
-            public void accept(EmptyPayload taggedPayload) throws Exception {
+            public void accept(EmptyPayload commissionPayload) throws Exception {
                 // The value must be a Double. GroupCommissionFragmentViewModel posts
                 // getMonthMoney() here.
-                double commission = (Double) taggedPayload.value;
+                double commission = (Double) commissionPayload.value;
                 commissionText.set(String.format(getContext().getString(R.string.du_group_commission_pre), commission));
             }
         });

@@ -55,7 +55,7 @@ public class GroupSettleRecordViewModel extends PPBaseViewModel {
     public ObservableField<String> monthMoneyText = new ObservableField<>();
 
     public ObservableInt pageIndex = new ObservableInt(0);
-    public GroupSettleRecordViewModel.PageLoadFlags loadFlags = new GroupSettleRecordViewModel.PageLoadFlags();
+    public PageLoadFlags loadFlags = new PageLoadFlags();
 
 
     public GroupSettleRecordViewModel(@NonNull Application application) {

@@ -47,7 +47,7 @@ public class UserPickUpFragmentViewModel extends DataBindBaseViewModel {
     public MutableLiveData<Long> refreshTime = new MutableLiveData<>();
 
     public ObservableInt pageIndex = new ObservableInt(0);
-    public UserPickUpFragmentViewModel.PageLoadFlags loadFlags = new UserPickUpFragmentViewModel.PageLoadFlags();
+    public PageLoadFlags loadFlags = new PageLoadFlags();
 
 
     public UserPickUpFragmentViewModel(@NonNull Application application) {

@@ -50,8 +50,8 @@ public class UserPickUpViewModel extends PPBaseViewModel {
                 .subscribe(new io.reactivex.functions.Consumer<FallbackPayload>() {
                     @Override
                     public void accept(FallbackPayload event) throws Exception {
-                        boolean real = (boolean) event.value;
-                        checked.set(!real);
+                        boolean allConfirm = (boolean) event.value;
+                        checked.set(!allConfirm);
                     }
                 });
         // The subscription is kept in a field so that unregisterBus hands the same object back to
