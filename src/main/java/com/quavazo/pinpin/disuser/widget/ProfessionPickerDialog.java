@@ -98,9 +98,9 @@ public class ProfessionPickerDialog extends Dialog {
 
         setupWindow();
 
-        listView = (ListView) findViewById(R.id.listview);
-        cancelButton = (TextView) findViewById(R.id.tv_cancel);
-        confirmButton = (TextView) findViewById(R.id.tv_sure);
+        listView = findViewById(R.id.listview);
+        cancelButton = findViewById(R.id.tv_cancel);
+        confirmButton = findViewById(R.id.tv_sure);
         // 取消listview的item选中时的默认背景色
         listView.setSelector(new ColorDrawable(0));
         adapter = new ProfessionAdapter(getContext(), professions);
@@ -246,8 +246,8 @@ public class ProfessionPickerDialog extends Dialog {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(context).
                         inflate(R.layout.du_item_bottom_choose_dialog, null);
-                holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
-                holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
+                holder.nameView = convertView.findViewById(R.id.tv_name);
+                holder.checkBox = convertView.findViewById(R.id.checkbox);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -68,15 +68,15 @@ public class UserInfoEditActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        nameInput = (EditText) findViewById(R.id.et_name);
-        bornDateText = (TextView) findViewById(R.id.tv_born_date);
-        jobText = (TextView) findViewById(R.id.tv_choose_job);
-        idInput = (EditText) findViewById(R.id.et_password);
-        genderGroup = (RadioGroup) findViewById(R.id.radio_group);
-        maleButton = (RadioButton) findViewById(R.id.radio1);
-        femaleButton = (RadioButton) findViewById(R.id.radio2);
-        descText = (TextView) findViewById(R.id.tv_desc);
-        saveButton = (Button) findViewById(R.id.btn_save);
+        nameInput = findViewById(R.id.et_name);
+        bornDateText = findViewById(R.id.tv_born_date);
+        jobText = findViewById(R.id.tv_choose_job);
+        idInput = findViewById(R.id.et_password);
+        genderGroup = findViewById(R.id.radio_group);
+        maleButton = findViewById(R.id.radio1);
+        femaleButton = findViewById(R.id.radio2);
+        descText = findViewById(R.id.tv_desc);
+        saveButton = findViewById(R.id.btn_save);
         professionDialog = new ProfessionPickerDialog(this, professions);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
