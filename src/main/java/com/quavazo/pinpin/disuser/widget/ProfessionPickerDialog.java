@@ -2,6 +2,7 @@ package com.quavazo.pinpin.disuser.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -102,7 +103,7 @@ public class ProfessionPickerDialog extends Dialog {
         cancelButton = findViewById(R.id.tv_cancel);
         confirmButton = findViewById(R.id.tv_sure);
         // 取消listview的item选中时的默认背景色
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new ProfessionAdapter(getContext(), professions);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

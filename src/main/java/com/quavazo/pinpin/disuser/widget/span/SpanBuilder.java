@@ -6,6 +6,7 @@ import android.support.annotation.ColorInt;
 import android.support.annotation.NonNull;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.AlignmentSpan;
 import android.text.style.BackgroundColorSpan;
@@ -63,7 +64,7 @@ public class SpanBuilder {
         this.text = text;
         // These flags are put back after every segment, so a change to them lasts for one segment
         // only.
-        spanFlags = 33;
+        spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
         this.backgroundColor = unsetColor;
         this.foregroundColor = unsetColor;
         this.quoteColor = unsetColor;
@@ -227,6 +228,6 @@ public class SpanBuilder {
             spans.clear();
         }
 
-        spanFlags = 33;
+        spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
     }
 }
