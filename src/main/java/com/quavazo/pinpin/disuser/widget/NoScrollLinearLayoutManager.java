@@ -21,8 +21,8 @@ public class NoScrollLinearLayoutManager extends LinearLayoutManager {
     /**
      * Returns this so calls can be chained. Only vertical scrolling is gated.
      */
-    public NoScrollLinearLayoutManager setScrollEnabled(boolean flag) {
-        this.scrollEnabled = flag;
+    public NoScrollLinearLayoutManager setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
         return this;
     }
 

@@ -77,8 +77,7 @@ public class GroupMainActivity extends DataBindBaseActivity<GroupMainBinding, Gr
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
 
-                LayoutInflater from = LayoutInflater.from(GroupMainActivity.this);
-                View view = from.inflate(R.layout.du_dialog_datatrips, null);
+                View view = LayoutInflater.from(GroupMainActivity.this).inflate(R.layout.du_dialog_datatrips, null);
 
                 dialog = CustomDialog.create(GroupMainActivity.this, view, new CustomDialog.OnViewCreatedListener() {
                     @Override
@@ -192,7 +191,7 @@ public class GroupMainActivity extends DataBindBaseActivity<GroupMainBinding, Gr
      */
     private SpannableStringBuilder buildStepSpannable() {
         // Six start/end string pairs. Index 0..5 matches icons 1..6 in the builder below.
-        String[] stepDate = {
+        String[] stepTitles = {
                 getString(R.string.du_panel_data_start_1),
                 getString(R.string.du_panel_data_start_2),
                 getString(R.string.du_panel_data_start_3),
@@ -213,27 +212,27 @@ public class GroupMainActivity extends DataBindBaseActivity<GroupMainBinding, Gr
         // 12 span. The true flag makes the sizes dip units. Keep the six blocks aligned with the
         // array indices.
         return SpanBuilder.of("1")
-                .addSpan(new CenteredImageSpan(this, R.mipmap.du_icon_num_1)).setText(stepDate[0])
+                .addSpan(new CenteredImageSpan(this, R.mipmap.du_icon_num_1)).setText(stepTitles[0])
                 .addSpan(new AbsoluteSizeSpan(13, true)).setText(stepDes[0])
                 .addSpan(new AbsoluteSizeSpan(12, true))
                 .setText("2")
-                .addSpan(new CenteredImageSpan(this, R.mipmap.du_icon_num_2)).setText(stepDate[1])
+                .addSpan(new CenteredImageSpan(this, R.mipmap.du_icon_num_2)).setText(stepTitles[1])
                 .addSpan(new AbsoluteSizeSpan(13, true)).setText(stepDes[1])
                 .addSpan(new AbsoluteSizeSpan(12, true))
                 .setText("3")
-                .addSpan(new CenteredImageSpan(this, R.mipmap.du_icon_num_3)).setText(stepDate[2])
+                .addSpan(new CenteredImageSpan(this, R.mipmap.du_icon_num_3)).setText(stepTitles[2])
                 .addSpan(new AbsoluteSizeSpan(13, true)).setText(stepDes[2])
                 .addSpan(new AbsoluteSizeSpan(12, true))
                 .setText("4")
-                .addSpan(new CenteredImageSpan(this, R.mipmap.du_icon_num_4)).setText(stepDate[3])
+                .addSpan(new CenteredImageSpan(this, R.mipmap.du_icon_num_4)).setText(stepTitles[3])
                 .addSpan(new AbsoluteSizeSpan(13, true)).setText(stepDes[3])
                 .addSpan(new AbsoluteSizeSpan(12, true))
                 .setText("5")
-                .addSpan(new CenteredImageSpan(this, R.mipmap.du_icon_num_5)).setText(stepDate[4])
+                .addSpan(new CenteredImageSpan(this, R.mipmap.du_icon_num_5)).setText(stepTitles[4])
                 .addSpan(new AbsoluteSizeSpan(13, true)).setText(stepDes[4])
                 .addSpan(new AbsoluteSizeSpan(12, true))
                 .setText("6")
-                .addSpan(new CenteredImageSpan(this, R.mipmap.du_icon_num_6)).setText(stepDate[5])
+                .addSpan(new CenteredImageSpan(this, R.mipmap.du_icon_num_6)).setText(stepTitles[5])
                 .addSpan(new AbsoluteSizeSpan(13, true)).setText(stepDes[5])
                 .addSpan(new AbsoluteSizeSpan(12, true))
                 .build();

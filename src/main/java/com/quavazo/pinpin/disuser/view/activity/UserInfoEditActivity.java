@@ -314,14 +314,14 @@ public class UserInfoEditActivity extends AppCompatActivity {
                 .append("信息用于微信打款的校验，需要与")
                 .append("微信实名认证的信息保持一致").append("，为保证您实时收到平台结算的佣金，请务必准确填写。 您的信息仅作为佣金打款使用，信息不会泄露，请放心填写。").toString());
 
-        ForegroundColorSpan span = new ForegroundColorSpan(getApplication().getResources().getColor(R.color.du_edit_string_foreground_color));
-        ForegroundColorSpan span2 = new ForegroundColorSpan(getApplication().getResources().getColor(R.color.du_edit_string_foreground_color));
+        ForegroundColorSpan nameIdSpan = new ForegroundColorSpan(getApplication().getResources().getColor(R.color.du_edit_string_foreground_color));
+        ForegroundColorSpan realNameSpan = new ForegroundColorSpan(getApplication().getResources().getColor(R.color.du_edit_string_foreground_color));
         // Highlights the first segment: 6 characters, range 0 to 6.
-        spannableString.setSpan(span, 0, "姓名及身份证".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(nameIdSpan, 0, "姓名及身份证".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Highlights the third segment, from the length of segments one and two (6 + 15 = 21) to
         // the length of one through three (21 + 13 = 34). Changing any of these literals shifts
         // the range.
-        spannableString.setSpan(span2, new StringBuilder().append("姓名及身份证")
+        spannableString.setSpan(realNameSpan, new StringBuilder().append("姓名及身份证")
                 .append("信息用于微信打款的校验，需要与").toString().length(), new StringBuilder().append("姓名及身份证")
                         .append("信息用于微信打款的校验，需要与")
                         .append("微信实名认证的信息保持一致").toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

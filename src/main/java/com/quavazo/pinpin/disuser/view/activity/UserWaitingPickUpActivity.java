@@ -177,8 +177,7 @@ public class UserWaitingPickUpActivity extends DataBindBaseActivity<UserWaitingP
         viewModel.selectedUser.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
-                UserWaitingModel waitingModel = (UserWaitingModel) o;
-                showCallDialog(waitingModel);
+                showCallDialog((UserWaitingModel) o);
             }
 
             public void showCallDialog(@Nullable final UserWaitingModel waitingModel) {

@@ -151,7 +151,7 @@ public class GroupCommissionFragment extends BaseFragment<GroupCommissionFragmen
                 viewModel.pageIndex.get(), type, searchKey, new ResultCallback<CommissionRecordListModel>() {
             @Override
             public void onResult(CommissionRecordListModel result) {
-                // A null result keeps the load-more state but still reaches onDataLoaded.
+                // A null result keeps the load-more state but still reaches onRecordsLoaded.
                 if (result != null) {
                     binding.refreshLayout.setEnableLoadmore(result.isMore());
                 }

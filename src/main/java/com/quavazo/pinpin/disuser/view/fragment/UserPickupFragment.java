@@ -77,7 +77,7 @@ public class UserPickupFragment extends BaseFragment<AbstractPickUpRefreshBindin
                 showConfirmDialog((Long) o);
             }
 
-            private void showConfirmDialog(@Nullable Long aLong) {
+            private void showConfirmDialog(@Nullable Long time) {
                 DialogHelper.showConfirm(getContext(), getString(R.string.du_pick_up_dialog_title),
                         getString(R.string.du_pick_up_dialog_content),
                         new DialogInterface.OnClickListener() {
