@@ -165,20 +165,20 @@ public class GroupAllOrderDetailBindingImpl extends GroupAllOrderDetailBinding {
         // for a rebind.
         switch (localFieldId) {
         case 0 :
-            return onChangeGoodsItems((ObservableField) object, fieldId);
+            return onChangeViewModelTitleBarModel((ObservableField) object, fieldId);
         case 1 :
             return onChangeOrderModel((ObservableField) object, fieldId);
         case 2 :
-            return onChangeItemList((TitleBarIncludeBinding) object, fieldId);
+            return onChangeStatusInclude((TitleBarIncludeBinding) object, fieldId);
         case 3 :
             return onChangeOrderData((GroupAllOrderModel) object, fieldId);
         case 4 :
-            return onChangeHeaderState((ObservableList) object, fieldId);
+            return onChangeViewModelOrderItems((ObservableList) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeGoodsItems(ObservableField<TitleBarViewModel> GoodsItems, int fieldId) {
+    private boolean onChangeViewModelTitleBarModel(ObservableField<TitleBarViewModel> ViewModelTitleBarModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -198,7 +198,7 @@ public class GroupAllOrderDetailBindingImpl extends GroupAllOrderDetailBinding {
         return false;
     }
 
-    private boolean onChangeItemList(TitleBarIncludeBinding ItemList, int fieldId) {
+    private boolean onChangeStatusInclude(TitleBarIncludeBinding StatusInclude, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -224,7 +224,7 @@ public class GroupAllOrderDetailBindingImpl extends GroupAllOrderDetailBinding {
         return false;
     }
 
-    private boolean onChangeHeaderState(ObservableList<GroupAllOrderItemViewModel> HeaderState, int fieldId) {
+    private boolean onChangeViewModelOrderItems(ObservableList<GroupAllOrderItemViewModel> ViewModelOrderItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;

@@ -177,7 +177,7 @@ public class GroupAllOrderFragmentBindingImpl extends GroupAllOrderFragmentBindi
         PageStatusModel pageStatusGetValue = null;
         android.databinding.ObservableList orderItems = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding = null;
-        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter mBaseAdapter = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter itemAdapter = null;
         android.arch.lifecycle.MutableLiveData<PageStatusModel> pageStatus = null;
         // 31 = 0x1F, which matches any flag.
         if ((dirtyFlags & 31L) != 0) {
@@ -205,7 +205,7 @@ public class GroupAllOrderFragmentBindingImpl extends GroupAllOrderFragmentBindi
                     // read viewModel.itemBinding
                     itemBinding = viewModel.itemBinding;
                     // read viewModel.itemAdapter
-                    mBaseAdapter = viewModel.itemAdapter;
+                    itemAdapter = viewModel.itemAdapter;
                     // read viewModel.orders
                     orderItems = viewModel.orders;
                 }
@@ -224,7 +224,7 @@ public class GroupAllOrderFragmentBindingImpl extends GroupAllOrderFragmentBindi
         if ((dirtyFlags & 28L) != 0) {
             // Item binding, list and adapter all come from the same view model. The last two
             // arguments are null.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, orderItems, mBaseAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, orderItems, itemAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         this.executeBindingsOn(statusInclude);
     }

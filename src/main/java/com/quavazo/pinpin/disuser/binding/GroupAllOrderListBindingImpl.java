@@ -107,12 +107,12 @@ public class GroupAllOrderListBindingImpl extends GroupAllOrderListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelItems((ObservableField<TitleBarViewModel>) object, fieldId);
+                return onChangeViewModelTitleBarModel((ObservableField<TitleBarViewModel>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelItems(ObservableField<TitleBarViewModel> viewModelItems, int fieldId) {
+    private boolean onChangeViewModelTitleBarModel(ObservableField<TitleBarViewModel> ViewModelTitleBarModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -130,23 +130,23 @@ public class GroupAllOrderListBindingImpl extends GroupAllOrderListBinding {
             this.dirtyFlags = 0;
         }
         GroupAllOrderListViewModel viewModel = this.viewModel;
-        TitleBarViewModel viewModelTemplateClass = null;
-        ObservableField<TitleBarViewModel> viewModelTemplateClass2 = null;
+        TitleBarViewModel viewModelTitleBarModelGet = null;
+        ObservableField<TitleBarViewModel> viewModelTitleBarModel = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 // read viewModel.titleBarModel
-                viewModelTemplateClass2 = viewModel.titleBarModel;
+                viewModelTitleBarModel = viewModel.titleBarModel;
             }
             // Registers titleBarModel in slot 0. With a null view model or field, null is passed
             // to the title bar.
-            updateRegistration(0, viewModelTemplateClass2);
-            if (viewModelTemplateClass2 != null) {
-                viewModelTemplateClass = viewModelTemplateClass2.get();
+            updateRegistration(0, viewModelTitleBarModel);
+            if (viewModelTitleBarModel != null) {
+                viewModelTitleBarModelGet = viewModelTitleBarModel.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.titleBar.setTitleBarModel(viewModelTemplateClass);
+            this.titleBar.setTitleBarModel(viewModelTitleBarModelGet);
         }
         // Runs the include's own pending bindings in this same pass, after its model has been set
         // above.

@@ -123,7 +123,7 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
         // The slot index picks the handler, and each handler sets its bit only for fieldId 0.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelItems((ObservableField<TitleBarViewModel>) object, fieldId);
+                return onChangeViewModelTitleBarModel((ObservableField<TitleBarViewModel>) object, fieldId);
             case 1:
                 return onChangeTitleBar((TitleBarIncludeBinding) object, fieldId);
             case 2:
@@ -134,7 +134,7 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
         return false;
     }
 
-    private boolean onChangeViewModelItems(ObservableField<TitleBarViewModel> viewModelItems, int fieldId) {
+    private boolean onChangeViewModelTitleBarModel(ObservableField<TitleBarViewModel> ViewModelTitleBarModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -181,12 +181,12 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TitleBarViewModel TitleBarTemplateClass = null;
-        String labelTextTemplateClass = null;
+        TitleBarViewModel viewModelTitleBarModelGet = null;
+        String viewModelLabelTextGet = null;
         android.view.View.OnClickListener viewModelRefreshClickListener = null;
         ObservableField<String> viewModelValueText = null;
-        ObservableField<TitleBarViewModel> labelTextTemplateClass2 = null;
-        String TitleBarTemplateClass3 = null;
+        ObservableField<TitleBarViewModel> viewModelTitleBarModel = null;
+        String viewModelValueTextGet = null;
         GroupCommissionViewModel viewModel = this.viewModel;
         ObservableField<String> viewModelLabelText = null;
         android.view.View.OnClickListener viewModelPageChangeClickListener = null;
@@ -197,11 +197,11 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
                 if ((dirtyFlags & 0x31L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.titleBarModel
-                        labelTextTemplateClass2 = viewModel.titleBarModel;
+                        viewModelTitleBarModel = viewModel.titleBarModel;
                     }
-                    updateRegistration(0, labelTextTemplateClass2);
-                    if (labelTextTemplateClass2 != null) {
-                        TitleBarTemplateClass = labelTextTemplateClass2.get();
+                    updateRegistration(0, viewModelTitleBarModel);
+                    if (viewModelTitleBarModel != null) {
+                        viewModelTitleBarModelGet = viewModelTitleBarModel.get();
                     }
                 }
                 // The listeners are read only when the view model is replaced or everything is
@@ -223,7 +223,7 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
                     // field. A null field yields null text.
                     updateRegistration(2, viewModelLabelText);
                     if (viewModelLabelText != null) {
-                        labelTextTemplateClass = viewModelLabelText.get();
+                        viewModelLabelTextGet = viewModelLabelText.get();
                     }
                 }
                 if ((dirtyFlags & 0x38L) != 0) {
@@ -233,7 +233,7 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
                     }
                     updateRegistration(3, viewModelValueText);
                     if (viewModelValueText != null) {
-                        TitleBarTemplateClass3 = viewModelValueText.get();
+                        viewModelValueTextGet = viewModelValueText.get();
                     }
                 }
         }
@@ -244,13 +244,13 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
             this.labelText.setOnClickListener(viewModelRefreshClickListener);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, labelTextTemplateClass);
+            TextViewBindingAdapter.setText(this.labelText, viewModelLabelTextGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextViewBindingAdapter.setText(this.valueText, TitleBarTemplateClass3);
+            TextViewBindingAdapter.setText(this.valueText, viewModelValueTextGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.titleBar.setTitleBarModel(TitleBarTemplateClass);
+            this.titleBar.setTitleBarModel(viewModelTitleBarModelGet);
         }
         // Runs the include's pending bindings in this pass, after setTitleBarModel above.
         executeBindingsOn(titleBar);

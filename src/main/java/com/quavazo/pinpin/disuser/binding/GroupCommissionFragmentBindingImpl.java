@@ -177,8 +177,8 @@ public class GroupCommissionFragmentBindingImpl extends GroupCommissionFragmentB
         com.quavazo.pinpin.disuser.model.PageStatusModel pageStatusGetValue = null;
         android.databinding.ObservableList commissionItems = null;
         android.arch.lifecycle.MutableLiveData<com.quavazo.pinpin.disuser.model.PageStatusModel> pageStatusLiveData = null;
-        me.tatarka.bindingcollectionadapter2.ItemBinding commissionItemItemBinding = null;
-        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter commissionItemItemAdapter = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter itemAdapter = null;
         // 31 = 0x1F, which matches any flag.
         if ((dirtyFlags & 31L) != 0) {
 
@@ -203,9 +203,9 @@ public class GroupCommissionFragmentBindingImpl extends GroupCommissionFragmentB
 
                 if (viewModel != null) {
                     // read viewModel.itemBinding
-                    commissionItemItemBinding = viewModel.itemBinding;
+                    itemBinding = viewModel.itemBinding;
                     // read viewModel.itemAdapter
-                    commissionItemItemAdapter = viewModel.itemAdapter;
+                    itemAdapter = viewModel.itemAdapter;
                     // read viewModel.records
                     commissionItems = viewModel.records;
                 }
@@ -225,7 +225,7 @@ public class GroupCommissionFragmentBindingImpl extends GroupCommissionFragmentB
         if ((dirtyFlags & 28L) != 0) {
             // Item binding, records and adapter all come from the same view model. The last two
             // arguments are null.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, commissionItemItemBinding, commissionItems, commissionItemItemAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, commissionItems, itemAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         this.executeBindingsOn(statusInclude);
     }

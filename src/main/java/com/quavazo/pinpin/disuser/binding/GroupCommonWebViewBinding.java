@@ -106,12 +106,12 @@ public class GroupCommonWebViewBinding extends WebViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelItem((android.databinding.ObservableField<TitleBarViewModel>) object, fieldId);
+                return onChangeViewModelTitleBarModel((android.databinding.ObservableField<TitleBarViewModel>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelItem(android.databinding.ObservableField<TitleBarViewModel> ViewModelItem, int fieldId) {
+    private boolean onChangeViewModelTitleBarModel(android.databinding.ObservableField<TitleBarViewModel> ViewModelTitleBarModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -128,25 +128,25 @@ public class GroupCommonWebViewBinding extends WebViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TitleBarViewModel viewModelItemGetValue = null;
+        TitleBarViewModel viewModelTitleBarModelGet = null;
 
         GroupCommonWebViewViewModel viewModel = this.viewModel;
         // 0x7 covers all three bits, so any change re-reads the holder. A null view model or
         // holder hands null to the include.
         if ((dirtyFlags & 0x7L) != 0) {
-            android.databinding.ObservableField<TitleBarViewModel> ViewModelItem = null;
+            android.databinding.ObservableField<TitleBarViewModel> viewModelTitleBarModel = null;
 
             if (viewModel != null) {
-                ViewModelItem = viewModel.titleBarModel;
+                viewModelTitleBarModel = viewModel.titleBarModel;
             }
-            updateRegistration(0, ViewModelItem);
+            updateRegistration(0, viewModelTitleBarModel);
 
-            if (ViewModelItem != null) {
-                viewModelItemGetValue = ViewModelItem.get();
+            if (viewModelTitleBarModel != null) {
+                viewModelTitleBarModelGet = viewModelTitleBarModel.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.titleBarBinding.setTitleBarModel(viewModelItemGetValue);
+            this.titleBarBinding.setTitleBarModel(viewModelTitleBarModelGet);
         }
         executeBindingsOn(this.titleBarBinding);
     }

@@ -196,9 +196,9 @@ public class GroupMainBindingImpl extends GroupMainBinding {
             case 2:
                 return onChangeUnRead((ObservableField) object, fieldId);
             case 3:
-                return onChangePickupFlag((ObservableField) object, fieldId);
+                return onChangeBgImageRes((ObservableField) object, fieldId);
             case 4:
-                return onChangeTitle((ObservableField) object, fieldId);
+                return onChangeTitleBarModel((ObservableField) object, fieldId);
             case 5:
                 return onChangeSearchText((ObservableField) object, fieldId);
             case 6:
@@ -206,7 +206,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
             case 7:
                 return onChangeUserField((ObservableField) object, fieldId);
             case 8:
-                return onChangeTitleModel((TitleBarIncludeBinding) object, fieldId);
+                return onChangeTitleBar((TitleBarIncludeBinding) object, fieldId);
             case 9:
                 return onChangeMarketingModel((GroupMarketingModel) object, fieldId);
             default:
@@ -281,7 +281,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
         }
     }
 
-    private boolean onChangePickupFlag(ObservableField<Integer> observable, int fieldId) {
+    private boolean onChangeBgImageRes(ObservableField<Integer> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -291,7 +291,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
         return true;
     }
 
-    private boolean onChangeTitle(ObservableField<TitleBarViewModel> observable, int fieldId) {
+    private boolean onChangeTitleBarModel(ObservableField<TitleBarViewModel> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -342,7 +342,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
         return true;
     }
 
-    private boolean onChangeTitleModel(TitleBarIncludeBinding TitleBarIncludeBinding, int fieldId) {
+    private boolean onChangeTitleBar(TitleBarIncludeBinding TitleBar, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -86,13 +86,13 @@ public class GroupReceiveOrderDetailBindingImpl extends GroupReceiveOrderDetailB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean flag = true;
+        boolean variableSet = true;
         if(23 == variableId) {
             setViewModel((GroupReceiveOrderDetailViewModel) variable);
         } else {
-            flag = false;
+            variableSet = false;
         }
-        return flag;
+        return variableSet;
     }
 
     /**

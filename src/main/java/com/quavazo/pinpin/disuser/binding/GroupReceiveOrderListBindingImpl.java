@@ -96,13 +96,13 @@ public class GroupReceiveOrderListBindingImpl extends GroupReceiveOrderListBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only id 23 is accepted. Others return false with no state change.
-        boolean flag = true;
+        boolean variableSet = true;
         if(23 == variableId) {
             setViewModel((GroupReceiveOrderListViewModel) variable);
         } else {
-            flag = false;
+            variableSet = false;
         }
-        return flag;
+        return variableSet;
     }
 
     public void setViewModel(@Nullable GroupReceiveOrderListViewModel viewModel) {
