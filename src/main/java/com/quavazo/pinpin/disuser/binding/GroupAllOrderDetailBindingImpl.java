@@ -412,8 +412,8 @@ public class GroupAllOrderDetailBindingImpl extends GroupAllOrderDetailBinding {
             // Adapter, item binding and list are set together whenever the list or view model
             // changes; no custom item ids or view holder factory are supplied.
             BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemListItemBinding, itemListItems, itemListAdapter,
-                    (BindingRecyclerViewAdapter.ItemIds) null,
-                    (BindingRecyclerViewAdapter.ViewHolderFactory) null);
+                    null,
+                    null);
         }
         if ((dirtyFlags & 0x121L) != 0) {
             // Must come before executeBindingsOn so the include binds with the new title bar model

@@ -47,10 +47,10 @@ public class GroupAllOrderFragmentBindingImpl extends GroupAllOrderFragmentBindi
         // The 3 observed fields match local field ids 0 to 2 in the change dispatch.
         super(bindingComponent, root, 3, (RecyclerView) bindings[1], (TwinklingRefreshLayout) bindings[3]);
         this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.statusInclude = (PageStatusBinding) bindings[2];
         this.setContainedBinding(statusInclude);
-        this.recyclerView.setTag((Object) null);
+        this.recyclerView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -224,7 +224,7 @@ public class GroupAllOrderFragmentBindingImpl extends GroupAllOrderFragmentBindi
         if ((dirtyFlags & 28L) != 0) {
             // Item binding, list and adapter all come from the same view model. The last two
             // arguments are null.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, orderItems, itemAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, orderItems, itemAdapter, null, null);
         }
         this.executeBindingsOn(statusInclude);
     }

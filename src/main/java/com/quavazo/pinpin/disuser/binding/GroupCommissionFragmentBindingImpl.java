@@ -47,10 +47,10 @@ public class GroupCommissionFragmentBindingImpl extends GroupCommissionFragmentB
         // The 3 observed fields match local field ids 0 to 2 in the change dispatch.
         super(bindingComponent, root, 3, (RecyclerView) bindings[1], (TwinklingRefreshLayout) bindings[3]);
         this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.statusInclude = (PageStatusBinding) bindings[2];
         this.setContainedBinding(statusInclude);
-        this.recyclerView.setTag((Object) null);
+        this.recyclerView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -225,7 +225,7 @@ public class GroupCommissionFragmentBindingImpl extends GroupCommissionFragmentB
         if ((dirtyFlags & 28L) != 0) {
             // Item binding, records and adapter all come from the same view model. The last two
             // arguments are null.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, commissionItems, itemAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, commissionItems, itemAdapter, null, null);
         }
         this.executeBindingsOn(statusInclude);
     }

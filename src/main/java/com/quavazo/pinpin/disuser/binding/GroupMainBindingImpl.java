@@ -555,9 +555,9 @@ public class GroupMainBindingImpl extends GroupMainBinding {
                         }
                     }
                     if (hasPickingUp) {
-                        pickingUpVisibility = 0;
+                        pickingUpVisibility = View.VISIBLE;
                     } else {
-                        pickingUpVisibility = 4;
+                        pickingUpVisibility = View.INVISIBLE;
                     }
                 } else {
                     pickingUpVisibility = 0;
@@ -581,9 +581,9 @@ public class GroupMainBindingImpl extends GroupMainBinding {
                         }
                     }
                     if (hasReceiving) {
-                        receivingVisibility = 0;
+                        receivingVisibility = View.VISIBLE;
                     } else {
-                        receivingVisibility = 4;
+                        receivingVisibility = View.INVISIBLE;
                     }
                 } else {
                     receivingNumText = null;
@@ -595,7 +595,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
                 pickingUpNumText = null;
                 receivingVisibility = 0;
             }
-            onlineVisibility = 8;
+            onlineVisibility = View.GONE;
             long menuDirty = dirtyFlags & 0x800408L;
             if (menuDirty != 0L) {
                 ObservableField<Integer> menuField;
@@ -615,9 +615,9 @@ public class GroupMainBindingImpl extends GroupMainBinding {
                     }
                 }
                 if (hideMenu) {
-                    menuVisibility = 8;
+                    menuVisibility = View.GONE;
                 } else {
-                    menuVisibility = 0;
+                    menuVisibility = View.VISIBLE;
                 }
             } else {
                 menuVisibility = 0;
@@ -661,9 +661,9 @@ public class GroupMainBindingImpl extends GroupMainBinding {
                     }
                 }
                 if (emptySearch) {
-                    clearVisibility = 8;
+                    clearVisibility = View.GONE;
                 } else {
-                    clearVisibility = 0;
+                    clearVisibility = View.VISIBLE;
                 }
             } else {
                 searchText = null;
@@ -718,7 +718,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
                         }
                     }
                     if (online) {
-                        onlineVisibility = 0;
+                        onlineVisibility = View.VISIBLE;
                     }
                 } else {
                     onlineVisibility = 0;
