@@ -19,7 +19,7 @@ public abstract class GroupAllOrderDetailBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
     @NonNull
-    public final TitleBarIncludeBinding statusInclude;
+    public final TitleBarIncludeBinding titleBar;
     @NonNull
     public final TextView textFirst;
     @NonNull
@@ -39,11 +39,11 @@ public abstract class GroupAllOrderDetailBinding extends ViewDataBinding {
      */
     protected GroupAllOrderDetailViewModel viewModel;
 
-    protected GroupAllOrderDetailBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, TitleBarIncludeBinding statusInclude, TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth, TextView textFifth, View dividerTop, View dividerBottom) {
+    protected GroupAllOrderDetailBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, TitleBarIncludeBinding titleBar, TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth, TextView textFifth, View dividerTop, View dividerBottom) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
-        this.statusInclude = statusInclude;
-        this.setContainedBinding(this.statusInclude);
+        this.titleBar = titleBar;
+        this.setContainedBinding(this.titleBar);
         this.textFirst = textFirst;
         this.textSecond = textSecond;
         this.textThird = textThird;

@@ -118,7 +118,7 @@ public class GroupAllOrderDetailBindingImpl extends GroupAllOrderDetailBinding {
             mDirtyFlags = 0x100L;
         }
         // The include keeps its own dirty state and has to be invalidated separately.
-        statusInclude.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -130,7 +130,7 @@ public class GroupAllOrderDetailBindingImpl extends GroupAllOrderDetailBinding {
             }
         }
         // Pending work in the include counts as well, since executeBindings also flushes it.
-        if (statusInclude.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -169,7 +169,7 @@ public class GroupAllOrderDetailBindingImpl extends GroupAllOrderDetailBinding {
         case 1 :
             return onChangeOrderModel((ObservableField) object, fieldId);
         case 2 :
-            return onChangeStatusInclude((TitleBarIncludeBinding) object, fieldId);
+            return onChangeTitleBar((TitleBarIncludeBinding) object, fieldId);
         case 3 :
             return onChangeOrderData((GroupAllOrderModel) object, fieldId);
         case 4 :
@@ -198,7 +198,7 @@ public class GroupAllOrderDetailBindingImpl extends GroupAllOrderDetailBinding {
         return false;
     }
 
-    private boolean onChangeStatusInclude(TitleBarIncludeBinding StatusInclude, int fieldId) {
+    private boolean onChangeTitleBar(TitleBarIncludeBinding TitleBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -418,11 +418,11 @@ public class GroupAllOrderDetailBindingImpl extends GroupAllOrderDetailBinding {
         if ((dirtyFlags & 0x121L) != 0) {
             // Must come before executeBindingsOn so the include binds with the new title bar model
             // in this same pass.
-            this.statusInclude.setTitleBarModel(titleBarViewModel);
+            this.titleBar.setTitleBarModel(titleBarViewModel);
         }
         // Runs every time, so changes pending only in the include (bit 0x4) are applied even when
         // nothing here changed.
-        executeBindingsOn(statusInclude);
+        executeBindingsOn(titleBar);
     }
 
 }

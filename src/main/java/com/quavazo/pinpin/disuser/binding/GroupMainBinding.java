@@ -23,15 +23,15 @@ public abstract class GroupMainBinding extends ViewDataBinding {
     @NonNull
     public final EditText searchInput;
     @NonNull
-    public final ImageView searchIcon;
+    public final ImageView avatarImage;
     @NonNull
     public final ImageView clearIcon;
     @NonNull
     public final ImageView menuIcon;
     @NonNull
-    public final TextView cancelText;
+    public final TextView nameText;
     @NonNull
-    public final ImageView filterIcon;
+    public final ImageView searchIcon;
     @NonNull
     public final View dividerTop;
     @NonNull
@@ -39,15 +39,15 @@ public abstract class GroupMainBinding extends ViewDataBinding {
     @NonNull
     public final View dividerBottom;
     @NonNull
-    public final LinearLayout tabLayout;
+    public final LinearLayout onlineLayout;
     @NonNull
     public final RelativeLayout leftPanel;
     @NonNull
     public final RelativeLayout rightPanel;
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout searchLayout;
     @NonNull
-    public final RelativeLayout emptyLayout;
+    public final RelativeLayout moreLayout;
     @NonNull
     public final TitleBarIncludeBinding titleBar;
     @NonNull
@@ -67,19 +67,19 @@ public abstract class GroupMainBinding extends ViewDataBinding {
                                View root, int localFieldCount,
                                LinearLayout listContainer,
                                EditText searchInput,
-                               ImageView searchIcon,
+                               ImageView avatarImage,
                                ImageView clearIcon,
                                ImageView menuIcon,
-                               TextView cancelText,
-                               ImageView filterIcon,
+                               TextView nameText,
+                               ImageView searchIcon,
                                View dividerTop,
                                View dividerMiddle,
                                View dividerBottom,
-                               LinearLayout tabLayout,
+                               LinearLayout onlineLayout,
                                RelativeLayout leftPanel,
                                RelativeLayout rightPanel,
-                               LinearLayout bottomLayout,
-                               RelativeLayout emptyLayout,
+                               LinearLayout searchLayout,
+                               RelativeLayout moreLayout,
                                TitleBarIncludeBinding titleBar,
                                TextView tabOneText,
                                TextView tabTwoText,
@@ -89,19 +89,19 @@ public abstract class GroupMainBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.listContainer = listContainer;
         this.searchInput = searchInput;
-        this.searchIcon = searchIcon;
+        this.avatarImage = avatarImage;
         this.clearIcon = clearIcon;
         this.menuIcon = menuIcon;
-        this.cancelText = cancelText;
-        this.filterIcon = filterIcon;
+        this.nameText = nameText;
+        this.searchIcon = searchIcon;
         this.dividerTop = dividerTop;
         this.dividerMiddle = dividerMiddle;
         this.dividerBottom = dividerBottom;
-        this.tabLayout = tabLayout;
+        this.onlineLayout = onlineLayout;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
-        this.bottomLayout = bottomLayout;
-        this.emptyLayout = emptyLayout;
+        this.searchLayout = searchLayout;
+        this.moreLayout = moreLayout;
         this.titleBar = titleBar;
         // Of all the fields, only titleBar goes to setContainedBinding, the same step the subclasses take
         // for each included binding. It runs before the remaining text views are assigned.

@@ -95,11 +95,11 @@ public class GroupMainBindingImpl extends GroupMainBinding {
     private GroupMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 10, (LinearLayout) bindings[33], (EditText) bindings[5], (ImageView) bindings[1], (ImageView) bindings[6], (ImageView) bindings[26], (TextView) bindings[2], (ImageView) bindings[29], (View) bindings[37], (View) bindings[34], (View) bindings[32], (LinearLayout) bindings[7], (RelativeLayout) bindings[30], (RelativeLayout) bindings[31], (LinearLayout) bindings[28], (RelativeLayout) bindings[35], (TitleBarIncludeBinding) bindings[27], (TextView) bindings[36], (TextView) bindings[4], (TextView) bindings[25]);
         this.searchInput.setTag(null);
-        this.searchIcon.setTag(null);
+        this.avatarImage.setTag(null);
         this.clearIcon.setTag(null);
         this.menuIcon.setTag(null);
-        this.cancelText.setTag(null);
-        this.tabLayout.setTag(null);
+        this.nameText.setTag(null);
+        this.onlineLayout.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.flFirstItem = (FrameLayout) bindings[10];
@@ -773,7 +773,7 @@ public class GroupMainBindingImpl extends GroupMainBinding {
             this.clearIcon.setVisibility(clearVisibility);
         }
         if ((dirtyFlags & 0x800c82L) != 0L) {
-            ImageViewBindings.bindCircleImageUrl(this.searchIcon, userIcon);
+            ImageViewBindings.bindCircleImageUrl(this.avatarImage, userIcon);
         }
         if ((dirtyFlags & 0x800400L) != 0L) {
             this.clearIcon.setOnClickListener(clearClick);
@@ -795,10 +795,10 @@ public class GroupMainBindingImpl extends GroupMainBinding {
             this.menuIcon.setVisibility(menuVisibility);
         }
         if ((dirtyFlags & 0x803482L) != 0L) {
-            TextViewBindingAdapter.setText(this.cancelText, userNameText);
+            TextViewBindingAdapter.setText(this.nameText, userNameText);
         }
         if ((dirtyFlags & 0x808482L) != 0L) {
-            this.tabLayout.setVisibility(onlineVisibility);
+            this.onlineLayout.setVisibility(onlineVisibility);
         }
         if ((dirtyFlags & 0x820444L) != 0L) {
             TextViewBindingAdapter.setText(this.tvPickingUpNum, pickingUpNumText);
