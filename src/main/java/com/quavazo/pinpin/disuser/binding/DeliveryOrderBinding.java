@@ -64,7 +64,7 @@ public class DeliveryOrderBinding extends DeliveryOrderBindingBase {
         this.carNumText.setTag(null);
         this.deliveryTimeText = (android.widget.TextView) bindings[5];
         this.deliveryTimeText.setTag(null);
-        this.summaryText.setTag(null);
+        this.callDriverText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -161,8 +161,8 @@ public class DeliveryOrderBinding extends DeliveryOrderBindingBase {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.driverNameText, deliveryOrderDriverName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.carNumText, deliveryOrderCarNum);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.deliveryTimeText, deliveryOrderDeliveryTime);
-            // callDashen is the click listener for summaryText. Null clears it.
-            this.summaryText.setOnClickListener(viewModelCallDashen);
+            // callDashen is the click listener for callDriverText. Null clears it.
+            this.callDriverText.setOnClickListener(viewModelCallDashen);
         }
     }
 }

@@ -21,15 +21,15 @@ public abstract class GroupAllOrderDetailBinding extends ViewDataBinding {
     @NonNull
     public final TitleBarIncludeBinding titleBar;
     @NonNull
-    public final TextView textFirst;
+    public final TextView moneyText;
     @NonNull
-    public final TextView textSecond;
+    public final TextView tvOrder;
     @NonNull
-    public final TextView textThird;
+    public final TextView tvOrderId;
     @NonNull
-    public final TextView textFourth;
+    public final TextView tvTime;
     @NonNull
-    public final TextView textFifth;
+    public final TextView tvTitle;
     @NonNull
     public final View dividerTop;
     @NonNull
@@ -39,16 +39,16 @@ public abstract class GroupAllOrderDetailBinding extends ViewDataBinding {
      */
     protected GroupAllOrderDetailViewModel viewModel;
 
-    protected GroupAllOrderDetailBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, TitleBarIncludeBinding titleBar, TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth, TextView textFifth, View dividerTop, View dividerBottom) {
+    protected GroupAllOrderDetailBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, TitleBarIncludeBinding titleBar, TextView moneyText, TextView tvOrder, TextView tvOrderId, TextView tvTime, TextView tvTitle, View dividerTop, View dividerBottom) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.titleBar = titleBar;
         this.setContainedBinding(this.titleBar);
-        this.textFirst = textFirst;
-        this.textSecond = textSecond;
-        this.textThird = textThird;
-        this.textFourth = textFourth;
-        this.textFifth = textFifth;
+        this.moneyText = moneyText;
+        this.tvOrder = tvOrder;
+        this.tvOrderId = tvOrderId;
+        this.tvTime = tvTime;
+        this.tvTitle = tvTitle;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
     }

@@ -102,7 +102,7 @@ public class GroupAllOrderDetailBindingImpl extends GroupAllOrderDetailBinding {
         this.joinNumText = (TextView) bindings[6];
         this.joinNumText.setTag(null);
         this.recyclerView.setTag(null);
-        this.textFirst.setTag(null);
+        this.moneyText.setTag(null);
         // Associates this binding with the root view so it can be looked up from that view.
         setRootTag(root);
         // Starts fully dirty so the first executeBindings writes every view.
@@ -406,7 +406,7 @@ public class GroupAllOrderDetailBindingImpl extends GroupAllOrderDetailBinding {
             TextViewBindingAdapter.setText(this.orderIdText, orderModelOrderId);
             TextViewBindingAdapter.setText(this.timeText, formatOrderTime);
             TextViewBindingAdapter.setText(this.joinNumText, stringValueOfOrderModelJoinNum);
-            TextViewBindingAdapter.setText(this.textFirst, formatOrderPrice);
+            TextViewBindingAdapter.setText(this.moneyText, formatOrderPrice);
         }
         if ((dirtyFlags & 0x130L) != 0) {
             // Adapter, item binding and list are set together whenever the list or view model

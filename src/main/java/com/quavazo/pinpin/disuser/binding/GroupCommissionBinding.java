@@ -21,10 +21,10 @@ public abstract class GroupCommissionBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final ImageView rootImage;
+    public final ImageView refreshImage;
 
     @NonNull
-    public final RelativeLayout rootRelativeLayout;
+    public final RelativeLayout rlTop;
 
     @NonNull
     public final XTabLayout tabLayout;
@@ -41,10 +41,10 @@ public abstract class GroupCommissionBinding extends ViewDataBinding {
     protected GroupCommissionViewModel viewModel;
 
     protected GroupCommissionBinding(DataBindingComponent _bindingComponent, View _root,
-                                     int _localFieldCount, ImageView rootImage, RelativeLayout rootRelativeLayout, XTabLayout tabLayout, TitleBarIncludeBinding titleBar, View viewLine, ViewPager viewPager) {
+                                     int _localFieldCount, ImageView refreshImage, RelativeLayout rlTop, XTabLayout tabLayout, TitleBarIncludeBinding titleBar, View viewLine, ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootImage = rootImage;
-        this.rootRelativeLayout = rootRelativeLayout;
+        this.refreshImage = refreshImage;
+        this.rlTop = rlTop;
         this.tabLayout = tabLayout;
         this.titleBar = titleBar;
         setContainedBinding(this.titleBar);

@@ -65,7 +65,7 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
                 (com.quavazo.pinpin.commonlib.binding.TitleBarIncludeBinding) _bindings[4],
                 (android.view.View) _bindings[7],
                 (android.support.v4.view.ViewPager) _bindings[8]);
-        this.rootImage.setTag(null);
+        this.refreshImage.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) _bindings[0];
         this.rootLayout.setTag(null);
         this.labelText = (android.widget.TextView) _bindings[1];
@@ -238,7 +238,7 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
                 }
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.rootImage.setOnClickListener(viewModelPageChangeClickListener);
+            this.refreshImage.setOnClickListener(viewModelPageChangeClickListener);
             // The label gets both its text and the refresh listener, and the header image gets the
             // page change listener.
             this.labelText.setOnClickListener(viewModelRefreshClickListener);
