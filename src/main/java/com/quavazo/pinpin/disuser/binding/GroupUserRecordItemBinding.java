@@ -16,10 +16,10 @@ import com.quavazo.pinpin.disuser.model.GroupUserRecordModel;
 import com.quavazo.pinpin.disuser.viewmodel.GroupUserRecordItemViewModel;
 
 /**
- * Binds one user record row by drawing the record's avatar URL into statusImage as a circle image.
+ * Binds one user record row by drawing the record's avatar URL into avatarImage as a circle image.
  * Dirty bit 0x1 means viewModel was replaced and 0x2 means invalidateAll ran.
  */
-public class GroupUserRecordItemBinding extends StatusBgBinding {
+public class GroupUserRecordItemBinding extends GroupUserRecordItemBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -40,16 +40,16 @@ public class GroupUserRecordItemBinding extends StatusBgBinding {
     }
 
     public GroupUserRecordItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 3 is the size of the mapped array: root layout at 0, status image at 1, description text
+        // 3 is the size of the mapped array: root layout at 0, avatar image at 1, description text
         // at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private GroupUserRecordItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2]);
-        // statusImage was located through its tag, so the tag is cleared once the reference is
+        // avatarImage was located through its tag, so the tag is cleared once the reference is
         // held.
-        statusImage.setTag(null);
+        avatarImage.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
@@ -121,7 +121,7 @@ public class GroupUserRecordItemBinding extends StatusBgBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageViewBindings.bindCircleImageUrl(this.statusImage, stringAvartUserRecordAvart);
+            ImageViewBindings.bindCircleImageUrl(this.avatarImage, stringAvartUserRecordAvart);
         }
     }
 
