@@ -188,7 +188,7 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
             case 3:
                 return onChangeOrderModel((GroupAllOrderModel) object, fieldId);
             case 4:
-                return onChangeViewModelWxItem((android.databinding.ObservableField<TitleBarViewModel>) object, fieldId);
+                return onChangeViewModelTitleBarModel((android.databinding.ObservableField<TitleBarViewModel>) object, fieldId);
             case 5:
                 return onChangeViewModelOrder((android.databinding.ObservableField<GroupAllOrderModel>) object, fieldId);
             case 6:
@@ -245,7 +245,7 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelWxItem(android.databinding.ObservableField<TitleBarViewModel> ViewModelWxItem, int fieldId) {
+    private boolean onChangeViewModelTitleBarModel(android.databinding.ObservableField<TitleBarViewModel> ViewModelTitleBarModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -298,7 +298,7 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
         String stringValueOfViewModelSettleSettleNum = null;
         String viewModelOrderOrderMoneyValue = null;
         GroupSettleRecordModel viewModelSettleGetValue = null;
-        TitleBarViewModel viewModelWxItemGetValue = null;
+        TitleBarViewModel viewModelTitleBarModelGet = null;
         double viewModelOrderOrderCommissionValue = 0;
         PageStatusModel statusModelGetValue = null;
         int orderModelOrderStatus = 0;
@@ -364,28 +364,28 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
             }
             // 0x290 = full rebind, view model and title bar holder.
             if ((dirtyFlags & 0x290L) != 0) {
-                android.databinding.ObservableField<TitleBarViewModel> ViewModelWxItem = null;
+                android.databinding.ObservableField<TitleBarViewModel> viewModelTitleBarModel = null;
 
                 if (viewModel != null) {
-                    ViewModelWxItem = viewModel.titleBarModel;
+                    viewModelTitleBarModel = viewModel.titleBarModel;
                 }
-                updateRegistration(4, ViewModelWxItem);
+                updateRegistration(4, viewModelTitleBarModel);
 
-                if (ViewModelWxItem != null) {
-                    viewModelWxItemGetValue = ViewModelWxItem.get();
+                if (viewModelTitleBarModel != null) {
+                    viewModelTitleBarModelGet = viewModelTitleBarModel.get();
                 }
             }
             // 0x3a8 = full rebind, status property, view model, order holder and order model.
             if ((dirtyFlags & 0x3a8L) != 0) {
-                android.databinding.ObservableField<GroupAllOrderModel> orderViewModel = null;
+                android.databinding.ObservableField<GroupAllOrderModel> viewModelAllOrders = null;
 
                 if (viewModel != null) {
-                    orderViewModel = viewModel.allOrders;
+                    viewModelAllOrders = viewModel.allOrders;
                 }
-                updateRegistration(5, orderViewModel);
+                updateRegistration(5, viewModelAllOrders);
 
-                if (orderViewModel != null) {
-                    viewModelOrderGetValue = orderViewModel.get();
+                if (viewModelAllOrders != null) {
+                    viewModelOrderGetValue = viewModelAllOrders.get();
                 }
                 updateRegistration(3, viewModelOrderGetValue);
 
@@ -457,7 +457,7 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
             this.statusText.setTextColor(ViewModelOrderOrderStatusGetColorCompatAaaaaaBe965a);
         }
         if ((dirtyFlags & 0x290L) != 0) {
-            this.titleBar.setTitleBarModel(viewModelWxItemGetValue);
+            this.titleBar.setTitleBarModel(viewModelTitleBarModelGet);
         }
         // These run on every pass, whatever the flags, for both includes.
         executeBindingsOn(this.titleBar);

@@ -20,16 +20,16 @@ public abstract class PanelDataBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final TextView tvEmpty;
+    public final TextView tvCommissionTitle;
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvTransactionRecordTitle;
 
-    protected PanelDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView ivNavigation, ImageView ivFilter, RecyclerView recyclerView, TextView tvEmpty, TextView tvTitle) {
+    protected PanelDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView ivNavigation, ImageView ivFilter, RecyclerView recyclerView, TextView tvCommissionTitle, TextView tvTransactionRecordTitle) {
         super(bindingComponent, root, localFieldCount);
         this.ivNavigation = ivNavigation;
         this.ivFilter = ivFilter;
         this.recyclerView = recyclerView;
-        this.tvEmpty = tvEmpty;
-        this.tvTitle = tvTitle;
+        this.tvCommissionTitle = tvCommissionTitle;
+        this.tvTransactionRecordTitle = tvTransactionRecordTitle;
     }
 }

@@ -61,11 +61,11 @@ public class PanelDataBindingImpl extends PanelDataBinding {
   @NonNull
   private final TextView mSettleCommissionView;
   @NonNull
-  private final TextView mHintView;
+  private final TextView mStartDateView;
   @NonNull
-  private final TextView mStatusView;
+  private final TextView mEndDateView;
   @NonNull
-  private final TextView mTitleView;
+  private final TextView mQueryView;
   @NonNull
   private final TextView mPreCommissionView;
 
@@ -101,12 +101,12 @@ public class PanelDataBindingImpl extends PanelDataBinding {
     this.mTotalCommissionView.setTag(null);
     this.mSettleCommissionView = (TextView) bindings[4];
     this.mSettleCommissionView.setTag(null);
-    this.mHintView = (TextView) bindings[5];
-    this.mHintView.setTag(null);
-    this.mStatusView = (TextView) bindings[6];
-    this.mStatusView.setTag(null);
-    this.mTitleView = (TextView) bindings[7];
-    this.mTitleView.setTag(null);
+    this.mStartDateView = (TextView) bindings[5];
+    this.mStartDateView.setTag(null);
+    this.mEndDateView = (TextView) bindings[6];
+    this.mEndDateView.setTag(null);
+    this.mQueryView = (TextView) bindings[7];
+    this.mQueryView.setTag(null);
     this.mPreCommissionView = (TextView) bindings[9];
     this.mPreCommissionView.setTag(null);
     this.recyclerView.setTag(null);
@@ -173,8 +173,7 @@ public class PanelDataBindingImpl extends PanelDataBinding {
 
   /**
    * localFieldId is the slot given to updateRegistration, and fieldId 0 means any property
-   * changed. Handler names don't match slot contents: slot 2 holds viewModel.startDate and slot 4
-   * holds viewModel.endDate.
+   * changed.
    */
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -184,11 +183,11 @@ public class PanelDataBindingImpl extends PanelDataBinding {
       case 1 :
         return onChangeViewModelFlag((ObservableField<java.lang.Boolean>) object, fieldId);
       case 2 :
-        return onChangeViewModelTitle((ObservableField<java.lang.String>) object, fieldId);
+        return onChangeViewModelStartDate((ObservableField<java.lang.String>) object, fieldId);
       case 3 :
-        return onChangeViewModelLabel((ObservableField<TitleBarViewModel>) object, fieldId);
+        return onChangeViewModelTitleBarModel((ObservableField<TitleBarViewModel>) object, fieldId);
       case 4 :
-        return onChangeViewModelSubtitle((ObservableField<java.lang.String>) object, fieldId);
+        return onChangeViewModelEndDate((ObservableField<java.lang.String>) object, fieldId);
       case 5 :
         return onChangeDealListModel((PanelDataDealListModel) object, fieldId);
       case 6 :
@@ -218,7 +217,7 @@ public class PanelDataBindingImpl extends PanelDataBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelStartDate(ObservableField<java.lang.String> ViewModelStartDate, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -227,7 +226,7 @@ public class PanelDataBindingImpl extends PanelDataBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelLabel(ObservableField<TitleBarViewModel> ViewModelLabel, int fieldId) {
+  private boolean onChangeViewModelTitleBarModel(ObservableField<TitleBarViewModel> ViewModelTitleBarModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -236,7 +235,7 @@ public class PanelDataBindingImpl extends PanelDataBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelSubtitle(ObservableField<java.lang.String> ViewModelSubtitle, int fieldId) {
+  private boolean onChangeViewModelEndDate(ObservableField<java.lang.String> ViewModelEndDate, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -340,20 +339,20 @@ public class PanelDataBindingImpl extends PanelDataBinding {
     SpannableStringBuilder viewModelSettleCommission;
     SpannableStringBuilder viewModelTotalCommission;
     int viewModelFlagVisibility;
-    View.OnClickListener viewModelHintClick;
-    View.OnClickListener viewModelStatusClick;
-    View.OnClickListener viewModelTitleClick;
+    View.OnClickListener viewModelStartClick;
+    View.OnClickListener viewModelEndClick;
+    View.OnClickListener viewModelDealTimeClick;
     View.OnClickListener viewModelDetailClick;
     SpannableStringBuilder viewModelValidDealMoney;
     me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter viewModelAdapter;
     ObservableList viewModelRecords;
     SpannableStringBuilder viewModelValidOrderNum;
     me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding;
-    TitleBarViewModel viewModelLabelGet;
-    String viewModelStatusGet;
+    TitleBarViewModel viewModelTitleBarModelGet;
+    String viewModelEndDateGet;
     SpannableStringBuilder viewModelLastMonthCommission;
     SpannableStringBuilder viewModelPreCommission;
-    String viewModelHintGet;
+    String viewModelStartDateGet;
 
     // Each local stays null or 0 when its branch is skipped. The writes at the end test the same
     // masks, so a skipped value is never applied to a view.
@@ -442,31 +441,31 @@ public class PanelDataBindingImpl extends PanelDataBinding {
         // model is replaced or everything is invalidated.
         if ((dirtyFlags & 0x10200L) != 0 && viewModel != null) {
             // read viewModel click listeners
-            viewModelHintClick = viewModel.onStartClick;
-            viewModelStatusClick = viewModel.onEndClick;
-            viewModelTitleClick = viewModel.onDealTimeClick;
+            viewModelStartClick = viewModel.onStartClick;
+            viewModelEndClick = viewModel.onEndClick;
+            viewModelDealTimeClick = viewModel.onDealTimeClick;
             viewModelDetailClick = viewModel.onMoreClick;
         } else {
-            viewModelTitleClick = null;
+            viewModelDealTimeClick = null;
             viewModelDetailClick = null;
-            viewModelHintClick = null;
-            viewModelStatusClick = null;
+            viewModelStartClick = null;
+            viewModelEndClick = null;
         }
         if ((dirtyFlags & 0x10204L) != 0) {
-            ObservableField<java.lang.String> viewModelHint;
+            ObservableField<java.lang.String> viewModelStartDate;
             if (viewModel != null) {
-                viewModelHint = viewModel.startDate;
+                viewModelStartDate = viewModel.startDate;
             } else {
-                viewModelHint = null;
+                viewModelStartDate = null;
             }
-            updateRegistration(2, viewModelHint);
-            if (viewModelHint != null) {
-                viewModelHintGet = viewModelHint.get();
+            updateRegistration(2, viewModelStartDate);
+            if (viewModelStartDate != null) {
+                viewModelStartDateGet = viewModelStartDate.get();
             } else {
-                viewModelHintGet = null;
+                viewModelStartDateGet = null;
             }
         } else {
-            viewModelHintGet = null;
+            viewModelStartDateGet = null;
         }
         // 0x100 is a change inside the items list. The item binding and adapter are re-read with
         // it because the list call at the end takes all three together.
@@ -487,36 +486,36 @@ public class PanelDataBindingImpl extends PanelDataBinding {
             viewModelRecords = null;
         }
         if ((dirtyFlags & 0x10208L) != 0) {
-            ObservableField<TitleBarViewModel> viewModelLabel;
+            ObservableField<TitleBarViewModel> viewModelTitleBarModel;
             if (viewModel != null) {
-                viewModelLabel = viewModel.titleBarModel;
+                viewModelTitleBarModel = viewModel.titleBarModel;
             } else {
-                viewModelLabel = null;
+                viewModelTitleBarModel = null;
             }
-            updateRegistration(3, viewModelLabel);
-            if (viewModelLabel != null) {
-                viewModelLabelGet = viewModelLabel.get();
+            updateRegistration(3, viewModelTitleBarModel);
+            if (viewModelTitleBarModel != null) {
+                viewModelTitleBarModelGet = viewModelTitleBarModel.get();
             } else {
-                viewModelLabelGet = null;
+                viewModelTitleBarModelGet = null;
             }
         } else {
-            viewModelLabelGet = null;
+            viewModelTitleBarModelGet = null;
         }
         if ((dirtyFlags & 0x10210L) != 0) {
-            ObservableField<java.lang.String> viewModelStatus;
+            ObservableField<java.lang.String> viewModelEndDate;
             if (viewModel != null) {
-                viewModelStatus = viewModel.endDate;
+                viewModelEndDate = viewModel.endDate;
             } else {
-                viewModelStatus = null;
+                viewModelEndDate = null;
             }
-            updateRegistration(4, viewModelStatus);
-            if (viewModelStatus != null) {
-                viewModelStatusGet = viewModelStatus.get();
+            updateRegistration(4, viewModelEndDate);
+            if (viewModelEndDate != null) {
+                viewModelEndDateGet = viewModelEndDate.get();
             } else {
-                viewModelStatusGet = null;
+                viewModelEndDateGet = null;
             }
         } else {
-            viewModelStatusGet = null;
+            viewModelEndDateGet = null;
         }
         // A new deal-list field (0x40) or a change to the whole object (0x20) recomputes all three
         // deal-list texts. A single property bit recomputes just one.
@@ -581,19 +580,19 @@ public class PanelDataBindingImpl extends PanelDataBinding {
             viewModelPreCommission = null;
         }
     } else {
-        viewModelLabelGet = null;
+        viewModelTitleBarModelGet = null;
         viewModelValidOrderNum = null;
         viewModelValidDealMoney = null;
         viewModelLastMonthCommission = null;
-        viewModelHintGet = null;
-        viewModelStatusGet = null;
+        viewModelStartDateGet = null;
+        viewModelEndDateGet = null;
         viewModelTotalCommission = null;
         viewModelFlagVisibility = 0;
         viewModelSettleCommission = null;
-        viewModelTitleClick = null;
+        viewModelDealTimeClick = null;
         viewModelDetailClick = null;
-        viewModelHintClick = null;
-        viewModelStatusClick = null;
+        viewModelStartClick = null;
+        viewModelEndClick = null;
         viewModelPreCommission = null;
         viewModelItemBinding = null;
         viewModelRecords = null;
@@ -603,13 +602,13 @@ public class PanelDataBindingImpl extends PanelDataBinding {
             this.ivFilter.setVisibility(viewModelFlagVisibility);
         }
         if ((dirtyFlags & 0x10208L) != 0) {
-            this.mTitleBar.setTitleBarModel(viewModelLabelGet);
+            this.mTitleBar.setTitleBarModel(viewModelTitleBarModelGet);
         }
         if ((dirtyFlags & 0x10200L) != 0) {
             this.mDetailView.setOnClickListener(viewModelDetailClick);
-            this.mHintView.setOnClickListener(viewModelHintClick);
-            this.mStatusView.setOnClickListener(viewModelStatusClick);
-            this.mTitleView.setOnClickListener(viewModelTitleClick);
+            this.mStartDateView.setOnClickListener(viewModelStartClick);
+            this.mEndDateView.setOnClickListener(viewModelEndClick);
+            this.mQueryView.setOnClickListener(viewModelDealTimeClick);
         }
         if ((dirtyFlags & 0x10a60L) != 0) {
             TextViewBindingAdapter.setText(this.mValidOrderNumView, viewModelValidOrderNum);
@@ -627,10 +626,10 @@ public class PanelDataBindingImpl extends PanelDataBinding {
             TextViewBindingAdapter.setText(this.mSettleCommissionView, viewModelSettleCommission);
         }
         if ((dirtyFlags & 0x10204L) != 0) {
-            TextViewBindingAdapter.setText(this.mHintView, viewModelHintGet);
+            TextViewBindingAdapter.setText(this.mStartDateView, viewModelStartDateGet);
         }
         if ((dirtyFlags & 0x10210L) != 0) {
-            TextViewBindingAdapter.setText(this.mStatusView, viewModelStatusGet);
+            TextViewBindingAdapter.setText(this.mEndDateView, viewModelEndDateGet);
         }
         if ((dirtyFlags & 0x10660L) != 0) {
             TextViewBindingAdapter.setText(this.mPreCommissionView, viewModelPreCommission);

@@ -13,7 +13,7 @@ import com.quavazo.pinpin.disuser.viewmodel.UserPickUpViewModel;
 import com.quavazo.pinpin.model.TitleBarViewModel;
 
 /**
- * Binds UserPickUpViewModel to the pick-up screen. Dirty bits: 0x1 enabled, 0x2 avatar, 0x4 user
+ * Binds UserPickUpViewModel to the pick-up screen. Dirty bits: 0x1 enabled, 0x2 title bar, 0x4 user
  * field, 0x8 user object, 0x10 viewModel, 0x20 avart, 0x40 name, 0x80 phone, 0x100 rebind all.
  */
 public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
@@ -131,13 +131,13 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Cases follow the registration slots used in executeBindings: 0 enabled, 1 avatar, 2 user
+        // Cases follow the registration slots used in executeBindings: 0 enabled, 1 title bar, 2 user
         // field, 3 the user object itself.
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelEnabled((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelAvatar((android.databinding.ObservableField<TitleBarViewModel>) object, fieldId);
+                return onChangeViewModelTitleBarModel((android.databinding.ObservableField<TitleBarViewModel>) object, fieldId);
             case 2:
                 return onChangeViewModelUser((android.databinding.ObservableField<com.quavazo.pinpin.disuser.model.UserModel>) object, fieldId);
             case 3:
@@ -156,7 +156,7 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
         return false;
     }
 
-    private boolean onChangeViewModelAvatar(android.databinding.ObservableField<TitleBarViewModel> ViewModelAvatar, int fieldId) {
+    private boolean onChangeViewModelTitleBarModel(android.databinding.ObservableField<TitleBarViewModel> ViewModelTitleBarModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -218,7 +218,7 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
             mDirtyFlags = 0;
         }
         boolean androidDatabindingViewDataBindingSafeUnboxViewModelEnabledGet = false;
-        TitleBarViewModel viewModelAvatarGet = null;
+        TitleBarViewModel viewModelTitleBarModelGet = null;
         java.lang.String userPhone = null;
         com.quavazo.pinpin.disuser.model.UserModel viewModelUserGet = null;
         java.lang.String userName = null;
@@ -228,9 +228,9 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
         android.databinding.ObservableField<com.quavazo.pinpin.disuser.model.UserModel> viewModelUser = null;
         com.quavazo.pinpin.disuser.viewmodel.UserPickUpViewModel viewModel = this.viewModel;
         android.view.View.OnClickListener viewModelPickUpTimeClick = null;
-        android.databinding.ObservableField<TitleBarViewModel> viewModelAvatar = null;
+        android.databinding.ObservableField<TitleBarViewModel> viewModelTitleBarModel = null;
         java.lang.String userAvart = null;
-        int viewModelEnabledAndroidColorTransparentViewModelEnabledCommonColorPrimary7AndroidCol = 0;
+        int submitButtonTextColor = 0;
 
         if ((dirtyFlags & 0x1ffL) != 0) {
 
@@ -264,24 +264,24 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
                 // the second color.
                 if((dirtyFlags & 0x111L) != 0) {
                     if(androidDatabindingViewDataBindingSafeUnboxViewModelEnabledGet) {
-                        viewModelEnabledAndroidColorTransparentViewModelEnabledCommonColorPrimary7AndroidCol = getColorFromResource(submitButton, R.color.du_color_5C4414);
+                        submitButtonTextColor = getColorFromResource(submitButton, R.color.du_color_5C4414);
                     } else {
-                        viewModelEnabledAndroidColorTransparentViewModelEnabledCommonColorPrimary7AndroidCol = getColorFromResource(submitButton, R.color.du_color_aaaaaa);
+                        submitButtonTextColor = getColorFromResource(submitButton, R.color.du_color_aaaaaa);
                     }
                 }
             }
             if ((dirtyFlags & 0x112L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.avatar
-                        viewModelAvatar = viewModel.titleBarModel;
+                        // read viewModel.titleBarModel
+                        viewModelTitleBarModel = viewModel.titleBarModel;
                     }
-                updateRegistration(1, viewModelAvatar);
+                updateRegistration(1, viewModelTitleBarModel);
 
 
-                    if (viewModelAvatar != null) {
-                        // read viewModel.avatar.get()
-                        viewModelAvatarGet = viewModelAvatar.get();
+                    if (viewModelTitleBarModel != null) {
+                        // read viewModel.titleBarModel.get()
+                        viewModelTitleBarModelGet = viewModelTitleBarModel.get();
                     }
             }
             if ((dirtyFlags & 0x1fcL) != 0) {
@@ -347,7 +347,7 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
         }
         if ((dirtyFlags & 0x112L) != 0) {
 
-            this.titleBar.setTitleBarModel(viewModelAvatarGet);
+            this.titleBar.setTitleBarModel(viewModelTitleBarModelGet);
         }
         if ((dirtyFlags & 0x19cL) != 0) {
 
@@ -361,7 +361,7 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
         if ((dirtyFlags & 0x111L) != 0) {
 
             this.submitButton.setEnabled(androidDatabindingViewDataBindingSafeUnboxViewModelEnabledGet);
-            this.submitButton.setTextColor(viewModelEnabledAndroidColorTransparentViewModelEnabledCommonColorPrimary7AndroidCol);
+            this.submitButton.setTextColor(submitButtonTextColor);
         }
         if ((dirtyFlags & 0x15cL) != 0) {
 

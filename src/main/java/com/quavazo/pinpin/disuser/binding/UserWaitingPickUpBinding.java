@@ -20,8 +20,9 @@ import com.quavazo.pinpin.disuser.viewmodel.UserWaitingPickUpViewModel;
 import com.quavazo.pinpin.model.TitleBarViewModel;
 
 /**
- * Binds UserWaitingPickUpViewModel. The bits are: 0x1 title bar model (slot 0), 0x2 hint (slot 1),
- * 0x4 keyword (slot 2), 0x10 items (slot 4), 0x20 view model replaced, 0x40 full invalidation.
+ * Binds UserWaitingPickUpViewModel. The bits are: 0x1 title bar model (slot 0), 0x2 order time
+ * text (slot 1), 0x4 keyword (slot 2), 0x10 items (slot 4), 0x20 view model replaced, 0x40 full
+ * invalidation.
  */
 public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
   @Nullable
@@ -44,9 +45,9 @@ public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
   @NonNull
   private final LinearLayout mContainerLayout;
   @NonNull
-  private final TextView mSearchButton;
+  private final TextView mOrderTimeButton;
   @NonNull
-  private final TextView mCancelButton;
+  private final TextView mResetButton;
 
   public UserWaitingPickUpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -69,10 +70,10 @@ public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
     this.mClearButton.setTag(null);
     this.mContainerLayout = (LinearLayout) bindings[0];
     this.mContainerLayout.setTag(null);
-    this.mSearchButton = (TextView) bindings[3];
-    this.mSearchButton.setTag(null);
-    this.mCancelButton = (TextView) bindings[4];
-    this.mCancelButton.setTag(null);
+    this.mOrderTimeButton = (TextView) bindings[3];
+    this.mOrderTimeButton.setTag(null);
+    this.mResetButton = (TextView) bindings[4];
+    this.mResetButton.setTag(null);
     this.mRecyclerView.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -136,19 +137,19 @@ public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelStatus((ObservableField<TitleBarViewModel>) object, fieldId);
+        return onChangeViewModelTitleBarModel((ObservableField<TitleBarViewModel>) object, fieldId);
       case 1 :
-        return onChangeViewModelHint((ObservableField<java.lang.String>) object, fieldId);
+        return onChangeViewModelOrderTimeText((ObservableField<java.lang.String>) object, fieldId);
       case 2 :
         return onChangeViewModelKeyword((ObservableField<java.lang.String>) object, fieldId);
       case 3 :
         return onChangeTitleBar((TitleBarIncludeBinding) object, fieldId);
       case 4 :
-        return onChangeViewModelList((ObservableList<UserWaitingItemViewModel>) object, fieldId);
+        return onChangeViewModelItems((ObservableList<UserWaitingItemViewModel>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelStatus(ObservableField<TitleBarViewModel> ViewModelStatus, int fieldId) {
+  private boolean onChangeViewModelTitleBarModel(ObservableField<TitleBarViewModel> ViewModelTitleBarModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -157,7 +158,7 @@ public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelHint(ObservableField<java.lang.String> ViewModelHint, int fieldId) {
+  private boolean onChangeViewModelOrderTimeText(ObservableField<java.lang.String> ViewModelOrderTimeText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -184,7 +185,7 @@ public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelList(ObservableList<UserWaitingItemViewModel> ViewModelList, int fieldId) {
+  private boolean onChangeViewModelItems(ObservableList<UserWaitingItemViewModel> ViewModelItems, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -206,19 +207,19 @@ public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
     // These defaults stand when a branch is skipped. The writes below test the same masks, so a
     // default is never applied to a view.
     android.view.View.OnClickListener mViewModelPickUpTimeClick = null;
-    TitleBarViewModel viewModelLabelGet = null;
-    java.lang.String mViewModelHintGet = null;
+    TitleBarViewModel mViewModelTitleBarModelGet = null;
+    java.lang.String mViewModelOrderTimeTextGet = null;
     int mViewModelKeywordJavaLangStringViewGONEViewVISIBLE = 0;
     me.tatarka.bindingcollectionadapter2.ItemBinding mViewModelItemBinding = null;
-    me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter mViewModelItemBinding1 = null;
+    me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter mViewModelAdapter = null;
     android.view.View.OnClickListener mViewModelOrderTimeClick = null;
-    ObservableList mViewModelList = null;
+    ObservableList mViewModelItems = null;
     UserWaitingPickUpViewModel mViewModel = this.mViewModel;
-    ObservableField<TitleBarViewModel> mViewModelStatus = null;
+    ObservableField<TitleBarViewModel> mViewModelTitleBarModel = null;
     android.view.View.OnClickListener mViewModelClearKeywordClick = null;
     ObservableField<java.lang.String> mViewModelKeyword = null;
-    java.lang.String mViewModelKeywordGet1 = null;
-    ObservableField<java.lang.String> mViewModelHint = null;
+    java.lang.String mViewModelKeywordGet = null;
+    ObservableField<java.lang.String> mViewModelOrderTimeText = null;
 
     if ((dirtyFlags & 0x77L) != 0) {
 
@@ -240,11 +241,11 @@ public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
                     // read mViewModel.itemBinding
                     mViewModelItemBinding = mViewModel.itemBinding;
                     // read mViewModel.adapter
-                    mViewModelItemBinding1 = mViewModel.adapter;
+                    mViewModelAdapter = mViewModel.adapter;
                     // read mViewModel.items
-                    mViewModelList = mViewModel.items;
+                    mViewModelItems = mViewModel.items;
                 }
-                updateRegistration(4, mViewModelList);
+                updateRegistration(4, mViewModelItems);
         }
         // Re-registering slot 0 on each pass moves the listener to the current view model's title
         // bar field. A null view model unregisters it.
@@ -252,29 +253,29 @@ public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
                 if ((dirtyFlags & 0x61L) != 0) {
                     if (mViewModel != null) {
                         // read mViewModel.titleBarModel
-                        mViewModelStatus = mViewModel.titleBarModel;
+                        mViewModelTitleBarModel = mViewModel.titleBarModel;
                     }
-            updateRegistration(0, mViewModelStatus);
+            updateRegistration(0, mViewModelTitleBarModel);
 
 
-                    if (mViewModelStatus != null) {
+                    if (mViewModelTitleBarModel != null) {
                         // read mViewModel.titleBarModel.get()
-                        viewModelLabelGet = mViewModelStatus.get();
+                        mViewModelTitleBarModelGet = mViewModelTitleBarModel.get();
                     }
                 }
         }
         if ((dirtyFlags & 0x62L) != 0) {
                 if ((dirtyFlags & 0x62L) != 0) {
                     if (mViewModel != null) {
-                        // read mViewModel.hint
-                        mViewModelHint = mViewModel.orderTimeText;
+                        // read mViewModel.orderTimeText
+                        mViewModelOrderTimeText = mViewModel.orderTimeText;
                     }
-            updateRegistration(1, mViewModelHint);
+            updateRegistration(1, mViewModelOrderTimeText);
 
 
-                    if (mViewModelHint != null) {
-                        // read mViewModel.hint.get()
-                        mViewModelHintGet = mViewModelHint.get();
+                    if (mViewModelOrderTimeText != null) {
+                        // read mViewModel.orderTimeText.get()
+                        mViewModelOrderTimeTextGet = mViewModelOrderTimeText.get();
                     }
                 }
         }
@@ -289,11 +290,11 @@ public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
 
                     if (mViewModelKeyword != null) {
                         // read mViewModel.keyword.get()
-                        mViewModelKeywordGet1 = mViewModelKeyword.get();
+                        mViewModelKeywordGet = mViewModelKeyword.get();
                     }
                     // A null or empty keyword hides the clear button with GONE, and any text shows
                     // it.
-                    boolean mViewModelKeywordJavaLangStringIsEmpty = TextUtils.isEmpty(mViewModelKeywordGet1);
+                    boolean mViewModelKeywordJavaLangStringIsEmpty = TextUtils.isEmpty(mViewModelKeywordGet);
                     if((dirtyFlags & 0x64L) != 0) {
                         if(mViewModelKeywordJavaLangStringIsEmpty) {
                                 dirtyFlags |= 0x100L;
@@ -311,18 +312,18 @@ public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
     }
         if ((dirtyFlags & 0x64L) != 0) {
             // TextViewBindingAdapter.setText skips the write when the content is unchanged.
-            TextViewBindingAdapter.setText(this.mEditSearch, mViewModelKeywordGet1);
+            TextViewBindingAdapter.setText(this.mEditSearch, mViewModelKeywordGet);
             this.mClearButton.setVisibility(mViewModelKeywordJavaLangStringViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.mClearButton.setOnClickListener(mViewModelClearKeywordClick);
-            // The search button gets pickUpTimeClick and the cancel button gets orderTimeClick, as
-            // read above.
-            this.mSearchButton.setOnClickListener(mViewModelPickUpTimeClick);
-            this.mCancelButton.setOnClickListener(mViewModelOrderTimeClick);
+            // The order time button gets pickUpTimeClick and the reset button gets orderTimeClick,
+            // as read above.
+            this.mOrderTimeButton.setOnClickListener(mViewModelPickUpTimeClick);
+            this.mResetButton.setOnClickListener(mViewModelOrderTimeClick);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextViewBindingAdapter.setText(this.mSearchButton, mViewModelHintGet);
+            TextViewBindingAdapter.setText(this.mOrderTimeButton, mViewModelOrderTimeTextGet);
         }
         // This runs only on full invalidation (construction or invalidateAll), never on
         // setViewModel alone. It always comes before the items call below.
@@ -330,10 +331,10 @@ public class UserWaitingPickUpBinding extends UserWaitingPickUpBindingBase {
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.mRecyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.mRecyclerView, mViewModelItemBinding, mViewModelList, mViewModelItemBinding1, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.mRecyclerView, mViewModelItemBinding, mViewModelItems, mViewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-               this.mTitleBar.setTitleBarModel(viewModelLabelGet);
+               this.mTitleBar.setTitleBarModel(mViewModelTitleBarModelGet);
         }
 
         // This runs the included title bar's pending work after its model was set above, so it

@@ -30,7 +30,7 @@ public abstract class UserWaitingPickUpBindingBase extends ViewDataBinding {
     public final ImageView mSearchIcon;
 
     @NonNull
-    public final LinearLayout mRootLayout;
+    public final LinearLayout mSearchLayout;
 
     @NonNull
     public final RecyclerView mRecyclerView;
@@ -46,12 +46,12 @@ public abstract class UserWaitingPickUpBindingBase extends ViewDataBinding {
 
     protected UserWaitingPickUpViewModel mViewModel;
 
-    protected UserWaitingPickUpBindingBase(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, EditText editSearch, ImageView clearButton, ImageView searchIcon, LinearLayout rootLayout, RecyclerView recyclerView, TitleBarIncludeBinding titleBar, TextView countText, TwinklingRefreshLayout refreshLayout) {
+    protected UserWaitingPickUpBindingBase(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, EditText editSearch, ImageView clearButton, ImageView searchIcon, LinearLayout searchLayout, RecyclerView recyclerView, TitleBarIncludeBinding titleBar, TextView countText, TwinklingRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mEditSearch = editSearch;
         this.mClearButton = clearButton;
         this.mSearchIcon = searchIcon;
-        this.mRootLayout = rootLayout;
+        this.mSearchLayout = searchLayout;
         this.mRecyclerView = recyclerView;
         this.mTitleBar = titleBar;
         // The included title bar is registered as a child of this binding.
