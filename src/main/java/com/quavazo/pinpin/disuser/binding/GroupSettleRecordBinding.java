@@ -19,7 +19,7 @@ import com.quavazo.pinpin.model.TitleBarViewModel;
 
 /**
  * Dirty bits: 0x1 status holder, 0x2 page status, 0x4 title bar holder, 0x8 title bar binding,
- * 0x10 title, 0x20 subtitle, 0x40 items, 0x80 view model set, 0x100 full rebind from invalidateAll().
+ * 0x10 month, 0x20 month money text, 0x40 items, 0x80 view model set, 0x100 full rebind from invalidateAll().
  */
 public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
 
@@ -134,7 +134,7 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // These local ids must match the updateRegistration(id, ...) calls: 0 status holder, 1 its current
-        // value, 2 title bar holder, 4 title, 5 subtitle, 6 items.
+        // value, 2 title bar holder, 4 month, 5 month money text, 6 items.
         switch (localFieldId) {
             case 0 :
                 return onStatusLiveDataChanged((android.arch.lifecycle.MutableLiveData<PageStatusModel>) object, fieldId);
@@ -145,9 +145,9 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
             case 3 :
                 return onTitleBarBindingChanged((TitleBarIncludeBinding) object, fieldId);
             case 4 :
-                return onTitleChanged((android.databinding.ObservableField<String>) object, fieldId);
+                return onMonthChanged((android.databinding.ObservableField<String>) object, fieldId);
             case 5 :
-                return onSubtitleChanged((android.databinding.ObservableField<String>) object, fieldId);
+                return onMonthMoneyTextChanged((android.databinding.ObservableField<String>) object, fieldId);
             case 6 :
                 return onItemsChanged((android.databinding.ObservableList<GroupSettleRecordItemViewModel>) object, fieldId);
         }
@@ -189,7 +189,7 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
         }
         return false;
     }
-    private boolean onTitleChanged(android.databinding.ObservableField<String> TitleObservableField, int fieldId) {
+    private boolean onMonthChanged(android.databinding.ObservableField<String> Month, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -198,7 +198,7 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
         }
         return false;
     }
-    private boolean onSubtitleChanged(android.databinding.ObservableField<String> SubtitleObservableField, int fieldId) {
+    private boolean onMonthMoneyTextChanged(android.databinding.ObservableField<String> MonthMoneyText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -233,10 +233,10 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
         GroupSettleRecordViewModel viewModel = this.viewModel;
         // viewModel.statusLiveData.getValue()
         PageStatusModel statusLiveDataGetValue = null;
-        // viewModel.subtitle
-        android.databinding.ObservableField<String> viewModelSubtitle = null;
-        // viewModel.actionClick
-        View.OnClickListener viewModelActionClick = null;
+        // viewModel.monthMoneyText
+        android.databinding.ObservableField<String> viewModelMonthMoneyText = null;
+        // viewModel.monthClick
+        View.OnClickListener viewModelMonthClick = null;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.titleBar
@@ -245,21 +245,21 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
         android.databinding.ObservableList<GroupSettleRecordItemViewModel> viewModelItems = null;
         // viewModel.itemBinding
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
-        // viewModel.title
-        android.databinding.ObservableField<String> viewModelTitle = null;
-        // viewModel.subtitle.get()
-        String viewModelSubtitleGet = null;
+        // viewModel.month
+        android.databinding.ObservableField<String> viewModelMonth = null;
+        // viewModel.monthMoneyText.get()
+        String viewModelMonthMoneyTextGet = null;
         // viewModel.itemAdapter
         me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter viewModelItemAdapter = null;
         // viewModel.titleBar.get()
         TitleBarViewModel viewModelTitleBarGet = null;
-        // viewModel.title.get()
-        String viewModelTitleGet = null;
+        // viewModel.month.get()
+        String viewModelMonthGet = null;
 
 
 
         // 0x1f7 is every bit except 0x8, so a change reported by the title bar binding alone skips
-        // all reads here. For example, a title change sets only 0x10. That passes 0x1f7 and 0x190
+        // all reads here. For example, a month change sets only 0x10. That passes 0x1f7 and 0x190
         // but no other mask, so only tvAction's text is rewritten.
         if ((dirtyFlags & 0x1f7L) != 0) {
 
@@ -319,35 +319,35 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
 
 
                     if (viewModel != null) {
-                        // read viewModel.title
-                        viewModelTitle = viewModel.month;
+                        // read viewModel.month
+                        viewModelMonth = viewModel.month;
                     }
 
-                    updateRegistration(4, viewModelTitle);
+                    updateRegistration(4, viewModelMonth);
 
 
-                    if (viewModelTitle != null) {
-                        // read viewModel.title.get()
-                        viewModelTitleGet = viewModelTitle.get();
+                    if (viewModelMonth != null) {
+                        // read viewModel.month.get()
+                        viewModelMonthGet = viewModelMonth.get();
                     }
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
 
 
                     if (viewModel != null) {
-                        // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.monthMoneyText;
+                        // read viewModel.monthMoneyText
+                        viewModelMonthMoneyText = viewModel.monthMoneyText;
                     }
 
-                    updateRegistration(5, viewModelSubtitle);
+                    updateRegistration(5, viewModelMonthMoneyText);
 
 
-                    if (viewModelSubtitle != null) {
-                        // read viewModel.subtitle.get()
-                        viewModelSubtitleGet = viewModelSubtitle.get();
+                    if (viewModelMonthMoneyText != null) {
+                        // read viewModel.monthMoneyText.get()
+                        viewModelMonthMoneyTextGet = viewModelMonthMoneyText.get();
                     }
             }
-            // actionClick depends only on the view model itself, so only 0x80 and 0x100 refresh
+            // monthClick depends only on the view model itself, so only 0x80 and 0x100 refresh
             // the listener. A null view model clears it.
             if ((dirtyFlags & 0x180L) != 0) {
 
@@ -359,22 +359,22 @@ public class GroupSettleRecordBinding extends AbstractGroupSettleRecordBinding {
 
 
 
-                        viewModelActionClick = viewModel.monthClick;
+                        viewModelMonthClick = viewModel.monthClick;
                     }
             }
         }
         // batch finished
         if ((dirtyFlags & 0x180L) != 0) {
 
-            this.tvAction.setOnClickListener(viewModelActionClick);
+            this.tvAction.setOnClickListener(viewModelMonthClick);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAction, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAction, viewModelMonthGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSummary, viewModelSubtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSummary, viewModelMonthMoneyTextGet);
         }
         if ((dirtyFlags & 0x183L) != 0) {
 

@@ -118,7 +118,7 @@ public class PickUpListBinding extends AbstractPickUpListBinding {
         }
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
         ObservableList<UserOrderItemViewModel> viewModelItems = null;
-        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter viewModelItemIds = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter viewModelOrderAdapter = null;
         UserPickUpFragmentViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -126,9 +126,9 @@ public class PickUpListBinding extends AbstractPickUpListBinding {
                 if (viewModel != null) {
                     // read viewModel.itemBinding
                     viewModelItemBinding = viewModel.itemBinding;
-                    // read viewModel.itemIds
-                    viewModelItemIds = viewModel.orderAdapter;
-                    // read viewModel.items
+                    // read viewModel.orderAdapter
+                    viewModelOrderAdapter = viewModel.orderAdapter;
+                    // read viewModel.orderItems
                     viewModelItems = viewModel.orderItems;
                 }
                 // Re-points slot 0 at the current items so later changes to them set bit 0x1. With
@@ -147,7 +147,7 @@ public class PickUpListBinding extends AbstractPickUpListBinding {
         // last two arguments are always null.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelItemIds, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelOrderAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
     }
 }

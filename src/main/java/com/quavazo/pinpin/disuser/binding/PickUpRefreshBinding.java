@@ -162,7 +162,7 @@ public class PickUpRefreshBinding extends AbstractPickUpRefreshBinding {
         android.arch.lifecycle.MutableLiveData<PageStatusModel> viewModelPageStatusLiveData1 = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
         ObservableList<UserOrderItemViewModel> viewModelItems = null;
-        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter viewModelItemIds = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter viewModelOrderAdapter = null;
         UserPickUpFragmentViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -194,9 +194,9 @@ public class PickUpRefreshBinding extends AbstractPickUpRefreshBinding {
                     if (viewModel != null) {
                         // read viewModel.itemBinding
                         viewModelItemBinding = viewModel.itemBinding;
-                        // read viewModel.itemIds
-                        viewModelItemIds = viewModel.orderAdapter;
-                        // read viewModel.items
+                        // read viewModel.orderAdapter
+                        viewModelOrderAdapter = viewModel.orderAdapter;
+                        // read viewModel.orderItems
                         viewModelItems = viewModel.orderItems;
                     }
                     updateRegistration(2, viewModelItems);
@@ -214,7 +214,7 @@ public class PickUpRefreshBinding extends AbstractPickUpRefreshBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelItemIds, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelOrderAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         // Runs after setPageStatusModel so the included layout draws the new status in this same
         // pass.
