@@ -47,10 +47,10 @@ public class GroupRecordFragmentBindingImpl extends GroupRecordFragmentBinding {
         // The 3 observed fields match local field ids 0 to 2 in the change dispatch.
         super(bindingComponent, root, 3, (RecyclerView) bindings[1], (TwinklingRefreshLayout) bindings[3]);
         this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.statusInclude = (PageStatusBinding) bindings[2];
         this.setContainedBinding(statusInclude);
-        this.recyclerView.setTag((Object) null);
+        this.recyclerView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
