@@ -377,15 +377,15 @@ public class GroupSettleRecordDetailBinding extends GroupSettleDetailBinding {
             }
             // 0x3a8 = full rebind, status property, view model, order holder and order model.
             if ((dirtyFlags & 0x3a8L) != 0) {
-                android.databinding.ObservableField<GroupAllOrderModel> viewModelAllOrders = null;
+                android.databinding.ObservableField<GroupAllOrderModel> viewModelOrder = null;
 
                 if (viewModel != null) {
-                    viewModelAllOrders = viewModel.allOrders;
+                    viewModelOrder = viewModel.order;
                 }
-                updateRegistration(5, viewModelAllOrders);
+                updateRegistration(5, viewModelOrder);
 
-                if (viewModelAllOrders != null) {
-                    viewModelOrderGetValue = viewModelAllOrders.get();
+                if (viewModelOrder != null) {
+                    viewModelOrderGetValue = viewModelOrder.get();
                 }
                 updateRegistration(3, viewModelOrderGetValue);
 

@@ -15,7 +15,7 @@ public abstract class PanelDataBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivFilter;
     @NonNull
-    public final ImageView ivNavigation;
+    public final ImageView ivCommissionBg;
     protected PanelDataViewModel viewModel;
     @NonNull
     public final RecyclerView recyclerView;
@@ -24,9 +24,9 @@ public abstract class PanelDataBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTransactionRecordTitle;
 
-    protected PanelDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView ivNavigation, ImageView ivFilter, RecyclerView recyclerView, TextView tvCommissionTitle, TextView tvTransactionRecordTitle) {
+    protected PanelDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView ivCommissionBg, ImageView ivFilter, RecyclerView recyclerView, TextView tvCommissionTitle, TextView tvTransactionRecordTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.ivNavigation = ivNavigation;
+        this.ivCommissionBg = ivCommissionBg;
         this.ivFilter = ivFilter;
         this.recyclerView = recyclerView;
         this.tvCommissionTitle = tvCommissionTitle;

@@ -33,13 +33,13 @@ public class DeliveryOrderItemViewModel extends BaseItemViewModel<GroupReceiveOr
     };
 
     /**
-     * Does not dial. It writes the driver's phone into the parent's keyword LiveData and leaves
+     * Does not dial. It writes the driver's phone into the parent's driverPhone LiveData and leaves
      * the action to its observers.
      */
     public View.OnClickListener callClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            viewModel.keyword.setValue(order.getDriverTelPhone());
+            viewModel.driverPhone.setValue(order.getDriverTelPhone());
         }
     };
 

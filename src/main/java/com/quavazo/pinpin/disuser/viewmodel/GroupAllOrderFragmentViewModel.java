@@ -51,30 +51,30 @@ public class GroupAllOrderFragmentViewModel extends DataBindBaseViewModel {
      */
     public class OrderLoadingState{
 
-        public ObservableBoolean loading = new ObservableBoolean(false);
+        public ObservableBoolean refreshFlag = new ObservableBoolean(false);
 
-        public ObservableBoolean refreshing = new ObservableBoolean(false);
+        public ObservableBoolean loadMoreFlag = new ObservableBoolean(false);
     }
 
     public OrderLoadingState loadingState = new OrderLoadingState();
 
     /**
-     * A result arriving while pageIndex is 0 replaces the list and flips loading. Later results
-     * flip refreshing and append. pageStatus must already hold a value before the first page
+     * A result arriving while pageIndex is 0 replaces the list and flips refreshFlag. Later results
+     * flip loadMoreFlag and append. pageStatus must already hold a value before the first page
      * arrives: status 0 means non-empty, 1 means empty. A null model changes nothing.
      */
     public void onOrdersLoaded(GroupAllOrderListModel model) {
         if(null!=model){
             if(pageIndex.get()==0){
                 orders.clear();
-                loadingState.loading.set(!loadingState.loading.get());
+                loadingState.refreshFlag.set(!loadingState.refreshFlag.get());
                 if(null!=model.getOrderList()&&model.getOrderList().size()>0){
                     pageStatus.getValue().setStatus(0);
                 }else{
                     pageStatus.getValue().setStatus(1);
                 }
             }else{
-                loadingState.refreshing.set(!loadingState.refreshing.get());
+                loadingState.loadMoreFlag.set(!loadingState.loadMoreFlag.get());
             }
             // An empty page leaves pageIndex unchanged and adds no rows.
             if(null!=model.getOrderList()&&model.getOrderList().size()>0){

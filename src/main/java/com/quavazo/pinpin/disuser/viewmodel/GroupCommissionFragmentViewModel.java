@@ -63,9 +63,9 @@ public class GroupCommissionFragmentViewModel extends DataBindBaseViewModel {
 
     public class CommissionLoadingState {
 
-        public ObservableBoolean loading = new ObservableBoolean(false);
+        public ObservableBoolean refreshFlag = new ObservableBoolean(false);
 
-        public ObservableBoolean refreshing = new ObservableBoolean(false);
+        public ObservableBoolean loadMoreFlag = new ObservableBoolean(false);
     }
 
     public CommissionLoadingState loadingState = new CommissionLoadingState();
@@ -114,17 +114,17 @@ public class GroupCommissionFragmentViewModel extends DataBindBaseViewModel {
             payload.value = monthMoney;
             EventBus.getInstance().post(payload);
             // The paging rules match the order list: page 0 replaces the records and flips
-            // loading, later pages flip refreshing. pageStatus must already hold a value.
+            // refreshFlag, later pages flip loadMoreFlag. pageStatus must already hold a value.
             if (pageIndex.get() == 0) {
                 records.clear();
-                loadingState.loading.set(!loadingState.loading.get());
+                loadingState.refreshFlag.set(!loadingState.refreshFlag.get());
                 if (null != model.getRecordList() && model.getRecordList().size() > 0) {
                     pageStatus.getValue().setStatus(0);
                 } else {
                     pageStatus.getValue().setStatus(1);
                 }
             } else {
-                loadingState.refreshing.set(!loadingState.refreshing.get());
+                loadingState.loadMoreFlag.set(!loadingState.loadMoreFlag.get());
             }
             // pageIndex advances only when the page has records.
             if (null != model.getRecordList() && model.getRecordList().size() > 0) {

@@ -26,7 +26,7 @@ public class GroupReceiveOrderListViewModel extends PPBaseViewModel {
 
     // 数据填充
     public MutableLiveData<PageStatusModel> pageStatus = new MutableLiveData<>();
-    public MutableLiveData<String> keyword = new MutableLiveData<>();
+    public MutableLiveData<String> driverPhone = new MutableLiveData<>();
 
     public ObservableList<DeliveryOrderItemViewModel> items = new ObservableArrayList<>();
     public final BindingRecyclerViewAdapter itemAdapter = new BindingRecyclerViewAdapter<>();

@@ -20,7 +20,7 @@ import com.quavazo.pinpin.utils.DateUtils;
 import java.text.SimpleDateFormat;
 
 /**
- * Backs the settlement record detail screen. The layout binds the record and its orders from the
+ * Backs the settlement record detail screen. The layout binds the record and its order from the
  * observable fields, and the helpers below turn raw values into display text.
  */
 public class GroupSettleRecordDetailViewModel extends PPBaseViewModel {
@@ -28,7 +28,7 @@ public class GroupSettleRecordDetailViewModel extends PPBaseViewModel {
     public MutableLiveData<PageStatusModel> pageStatus = new MutableLiveData<>();
 
     public ObservableField<GroupSettleRecordModel> settleRecord = new ObservableField<>();
-    public ObservableField<GroupAllOrderModel> allOrders = new ObservableField<>();
+    public ObservableField<GroupAllOrderModel> order = new ObservableField<>();
 
     public GroupSettleRecordDetailViewModel(@NonNull Application application) {
         super(application);

@@ -42,9 +42,9 @@ public class GroupReceiveOrderListActivity extends DataBindBaseActivity<GroupRec
     public void initViewObservable() {
         super.initViewObservable();
         StatusBarUtil.setStatusBar(this);
-        // Here keyword carries a phone number. Each new value opens a confirm dialog before
+        // Here driverPhone carries a phone number. Each new value opens a confirm dialog before
         // dialing.
-        viewModel.keyword.observe(this, new Observer() {
+        viewModel.driverPhone.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object s) {
                 showCallDialog((String) s);

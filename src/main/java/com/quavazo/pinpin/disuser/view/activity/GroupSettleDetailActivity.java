@@ -72,7 +72,7 @@ public class GroupSettleDetailActivity extends DataBindBaseActivity<GroupSettleD
                         viewModel.settleRecord.set(datas.getRecordData());
                     }
                     if (datas.getOrderData() != null)
-                        viewModel.allOrders.set(datas.getOrderData());
+                        viewModel.order.set(datas.getOrderData());
                 }
             }
         });

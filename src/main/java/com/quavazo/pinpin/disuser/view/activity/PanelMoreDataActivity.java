@@ -184,7 +184,7 @@ public class PanelMoreDataActivity extends DataBindBaseActivity<PanelDataBinding
         super.initData();
         Glide.with(this).load(R.mipmap.du_icon_top_bg)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(DeviceUtils.dpToPx(10.0F))))
-                .into(binding.ivNavigation);
+                .into(binding.ivCommissionBg);
         binding.recyclerView.setLayoutManager(new NoScrollLinearLayoutManager(this).setScrollEnabled(false));
         // loadDealList reads startDate and endDate from the view model, so they need "yyyy-MM-dd"
         // values by the time it runs.
