@@ -127,9 +127,9 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
             case 1:
                 return onChangeTitleBar((TitleBarIncludeBinding) object, fieldId);
             case 2:
-                return onChangeLabelText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelMonth((ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeValueText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelCommissionText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -154,7 +154,7 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
         return false;
     }
 
-    private boolean onChangeLabelText(ObservableField<String> labelText, int fieldId) {
+    private boolean onChangeViewModelMonth(ObservableField<String> ViewModelMonth, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
         return false;
     }
 
-    private boolean onChangeValueText(ObservableField<String> valueText, int fieldId) {
+    private boolean onChangeViewModelCommissionText(ObservableField<String> ViewModelCommissionText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -182,13 +182,13 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
             this.dirtyFlags = 0;
         }
         TitleBarViewModel viewModelTitleBarModelGet = null;
-        String viewModelLabelTextGet = null;
+        String viewModelMonthGet = null;
         android.view.View.OnClickListener viewModelRefreshClickListener = null;
-        ObservableField<String> viewModelValueText = null;
+        ObservableField<String> viewModelCommissionText = null;
         ObservableField<TitleBarViewModel> viewModelTitleBarModel = null;
-        String viewModelValueTextGet = null;
+        String viewModelCommissionTextGet = null;
         GroupCommissionViewModel viewModel = this.viewModel;
-        ObservableField<String> viewModelLabelText = null;
+        ObservableField<String> viewModelMonth = null;
         android.view.View.OnClickListener viewModelPageChangeClickListener = null;
 
         // 0x3d covers every bit except 0x2, so a change to the include alone runs none of these
@@ -217,23 +217,23 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
                 if ((dirtyFlags & 0x34L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.labelText
-                        viewModelLabelText = viewModel.month;
+                        viewModelMonth = viewModel.month;
                     }
                     // Registering again on each pass moves observation to the current view model's
                     // field. A null field yields null text.
-                    updateRegistration(2, viewModelLabelText);
-                    if (viewModelLabelText != null) {
-                        viewModelLabelTextGet = viewModelLabelText.get();
+                    updateRegistration(2, viewModelMonth);
+                    if (viewModelMonth != null) {
+                        viewModelMonthGet = viewModelMonth.get();
                     }
                 }
                 if ((dirtyFlags & 0x38L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.valueText
-                        viewModelValueText = viewModel.commissionText;
+                        viewModelCommissionText = viewModel.commissionText;
                     }
-                    updateRegistration(3, viewModelValueText);
-                    if (viewModelValueText != null) {
-                        viewModelValueTextGet = viewModelValueText.get();
+                    updateRegistration(3, viewModelCommissionText);
+                    if (viewModelCommissionText != null) {
+                        viewModelCommissionTextGet = viewModelCommissionText.get();
                     }
                 }
         }
@@ -244,10 +244,10 @@ public class GroupCommissionBindingImpl extends GroupCommissionBinding {
             this.labelText.setOnClickListener(viewModelRefreshClickListener);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, viewModelLabelTextGet);
+            TextViewBindingAdapter.setText(this.labelText, viewModelMonthGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextViewBindingAdapter.setText(this.valueText, viewModelValueTextGet);
+            TextViewBindingAdapter.setText(this.valueText, viewModelCommissionTextGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.titleBar.setTitleBarModel(viewModelTitleBarModelGet);

@@ -135,7 +135,7 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
         // field, 3 the user object itself.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelEnabled((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelChecked((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 1:
                 return onChangeViewModelTitleBarModel((android.databinding.ObservableField<TitleBarViewModel>) object, fieldId);
             case 2:
@@ -146,7 +146,7 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
         return false;
     }
 
-    private boolean onChangeViewModelEnabled(android.databinding.ObservableField<java.lang.Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelChecked(android.databinding.ObservableField<java.lang.Boolean> ViewModelChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -217,14 +217,14 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean androidDatabindingViewDataBindingSafeUnboxViewModelEnabledGet = false;
+        boolean androidDatabindingViewDataBindingSafeUnboxViewModelCheckedGet = false;
         TitleBarViewModel viewModelTitleBarModelGet = null;
         java.lang.String userPhone = null;
         com.quavazo.pinpin.disuser.model.UserModel viewModelUserGet = null;
         java.lang.String userName = null;
-        java.lang.Boolean viewModelEnabledGet = null;
+        java.lang.Boolean viewModelCheckedGet = null;
         android.view.View.OnClickListener viewModelTextClick = null;
-        android.databinding.ObservableField<java.lang.Boolean> viewModelEnabled = null;
+        android.databinding.ObservableField<java.lang.Boolean> viewModelChecked = null;
         android.databinding.ObservableField<com.quavazo.pinpin.disuser.model.UserModel> viewModelUser = null;
         com.quavazo.pinpin.disuser.viewmodel.UserPickUpViewModel viewModel = this.viewModel;
         android.view.View.OnClickListener viewModelPickUpTimeClick = null;
@@ -239,21 +239,21 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
 
                     if (viewModel != null) {
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.checked;
+                        viewModelChecked = viewModel.checked;
                     }
                 // Registers the current field even when it is null, so a replaced or removed view
                 // model stops sending changes.
-                updateRegistration(0, viewModelEnabled);
+                updateRegistration(0, viewModelChecked);
 
 
-                    if (viewModelEnabled != null) {
+                    if (viewModelChecked != null) {
                         // read viewModel.enabled.get()
-                        viewModelEnabledGet = viewModelEnabled.get();
+                        viewModelCheckedGet = viewModelChecked.get();
                     }
                     // read android.databinding.ViewDataBinding.safeUnbox(viewModel.enabled.get())
-                    androidDatabindingViewDataBindingSafeUnboxViewModelEnabledGet = android.databinding.ViewDataBinding.safeUnbox(viewModelEnabledGet);
+                    androidDatabindingViewDataBindingSafeUnboxViewModelCheckedGet = android.databinding.ViewDataBinding.safeUnbox(viewModelCheckedGet);
                 if ((dirtyFlags & 0x111L) != 0) {
-                    if (androidDatabindingViewDataBindingSafeUnboxViewModelEnabledGet) {
+                    if (androidDatabindingViewDataBindingSafeUnboxViewModelCheckedGet) {
                             dirtyFlags |= 0x400L;
                     }
                     else {
@@ -263,7 +263,7 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
                 // A null enabled value unboxes to false, so the button is then disabled and gets
                 // the second color.
                 if((dirtyFlags & 0x111L) != 0) {
-                    if(androidDatabindingViewDataBindingSafeUnboxViewModelEnabledGet) {
+                    if(androidDatabindingViewDataBindingSafeUnboxViewModelCheckedGet) {
                         submitButtonTextColor = getColorFromResource(submitButton, R.color.du_color_5C4414);
                     } else {
                         submitButtonTextColor = getColorFromResource(submitButton, R.color.du_color_aaaaaa);
@@ -360,7 +360,7 @@ public class UserPickUpLayoutBindingImpl extends UserPickUpLayoutBinding {
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-            this.submitButton.setEnabled(androidDatabindingViewDataBindingSafeUnboxViewModelEnabledGet);
+            this.submitButton.setEnabled(androidDatabindingViewDataBindingSafeUnboxViewModelCheckedGet);
             this.submitButton.setTextColor(submitButtonTextColor);
         }
         if ((dirtyFlags & 0x15cL) != 0) {
