@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.melrevia.common.net.RequestCallback;
 import com.quavazo.pinpin.callback.ResultCallback;
-import com.quavazo.pinpin.disuser.api.ApiManager;
 import com.quavazo.pinpin.disuser.model.WaitingPickUpListModel;
 import com.quavazo.pinpin.utils.JsonUtils;
 
